@@ -1,5 +1,6 @@
 package com.ixvavan.kaleidoscope_fragrantorchard.client.renderer;
 
+import com.ixvavan.kaleidoscope_fragrantorchard.init.ModBlockEntities;
 import com.ixvavan.kaleidoscope_fragrantorchard.init.ModEntityTypes;
 
 import net.minecraftforge.api.distmarker.Dist;
@@ -31,5 +32,6 @@ public class ModEntityRenderers {
         event.registerEntityRenderer(ModEntityTypes.FALLEN_LEMON.get(), FallenLemonRenderer::new);
         event.registerEntityRenderer(ModEntityTypes.FALLING_PEACH.get(), FallingPeachRenderer::new);
         event.registerEntityRenderer(ModEntityTypes.FALLEN_PEACH.get(), FallenPeachRenderer::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.JUICER_BE.get(), JuicerRenderer::new);
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Font: the client's text renderer (the stand-in draws no glyphs; GuiGraphics records the text).
+package net.minecraft.client.gui;
+
+public class Font {
+    /** Host-side: the height of a line in pixels. */
+    public final int lineHeight = 9;
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Checkbox: a click toggles it.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Checkbox extends AbstractWidget {
+    private boolean selected;
+
+    public Checkbox(int x, int y, int width, int height, Component message, boolean selected) {
+        super(x, y, width, height, message);
+        this.selected = selected;
+    }
+
+    /** selected. */
+    public boolean m_93840_() {
+        return selected;
+    }
+
+    /** Host-side: toggles the box. */
+    public void onPress() {
+        selected = !selected;
+    }
+
+    @Override
+    protected void onClick(double mouseX, double mouseY) {
+        onPress();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's NonNullList (a fixed-size list with no nulls), written for this mod's calls.
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+
+    private NonNullList(List<E> list) { this.list = list; }
+
+    /** A list of the given size filled with the default value. */
+    public static <E> NonNullList<E> m_122780_(int size, E fill) {
+        Objects.requireNonNull(fill);
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)));
+    }
+
+    @Override public E get(int i) { return list.get(i); }
+    @Override public E set(int i, E e) { return list.set(i, Objects.requireNonNull(e)); }
+    @Override public int size() { return list.size(); }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Bootstrap: initialises the classes whose static fields register the vanilla entries.
+package net.minecraft.server;
+
+public class Bootstrap {
+    private static final String[] HOLDERS = {
+        "net.minecraft.world.level.material.Fluids",
+        "net.minecraftforge.common.ForgeMod",
+        "net.minecraft.world.level.block.Blocks",
+        "net.minecraft.world.item.Items",
+        "net.minecraft.world.level.block.entity.BlockEntityType",
+        "net.minecraft.world.entity.EntityType",
+        "net.minecraft.world.effect.MobEffects",
+        "net.minecraft.sounds.SoundEvents",
+        "net.minecraft.world.item.crafting.RecipeType",
+        "net.minecraft.world.item.crafting.RecipeSerializer",
+    };
+    private static boolean done;
+
+    public static synchronized void bootStrap() {
+        if (done) return;
+        done = true;
+        for (String name : HOLDERS) {
+            try {
+                Class.forName(name, true, Bootstrap.class.getClassLoader());
+            } catch (ClassNotFoundException ignored) {
+                // That holder is not part of the stand-in.
+            }
+        }
+    }
+}

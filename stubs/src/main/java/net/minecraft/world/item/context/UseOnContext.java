@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's UseOnContext (an item used on a block face), written for this stand-in's Item.useOn.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+    private final Level level;
+    private final Player player;
+    private final InteractionHand hand;
+    private final ItemStack itemStack;
+    private final BlockHitResult hitResult;
+
+    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+        this.level = level;
+        this.player = player;
+        this.hand = hand;
+        this.itemStack = itemStack;
+        this.hitResult = hitResult;
+    }
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this(player.m_9236_(), player, hand, player.m_21120_(hand), hitResult);
+    }
+
+    public BlockHitResult getHitResult() {
+        return hitResult;
+    }
+
+    public BlockPos getClickedPos() {
+        return hitResult.getBlockPos();
+    }
+
+    public Direction getClickedFace() {
+        return hitResult.getDirection();
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public InteractionHand getHand() {
+        return hand;
+    }
+
+    public ItemStack getItemInHand() {
+        return itemStack;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's Property (a named block state property with its possible values), written for this mod's calls.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> type;
+    private final List<T> values;
+
+    protected Property(String name, Class<T> type, List<T> values) {
+        this.name = name;
+        this.type = type;
+        this.values = List.copyOf(values);
+    }
+
+    public String getName() { return name; }
+    public Class<T> getValueClass() { return type; }
+    public Collection<T> getPossibleValues() { return values; }
+
+    /** The value written as text (as in a block state JSON), if it is one of the possible values. */
+    public Optional<T> getValue(String text) {
+        return values.stream().filter(v -> getName(v).equals(text)).findFirst();
+    }
+
+    public String getName(T value) { return String.valueOf(value); }
+
+    @Override
+    public String toString() { return name + values; }
+}

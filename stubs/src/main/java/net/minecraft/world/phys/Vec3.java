@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's Vec3 (an immutable 3D vector), written for this mod's calls.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
+    public final double f_82479_, f_82480_, f_82481_;
+
+    public Vec3(double x, double y, double z) {
+        this.f_82479_ = x;
+        this.f_82480_ = y;
+        this.f_82481_ = z;
+    }
+
+    public Vec3 add(double x, double y, double z) {
+        return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
+    }
+
+    public Vec3 scale(double f) {
+        return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
+    }
+}
