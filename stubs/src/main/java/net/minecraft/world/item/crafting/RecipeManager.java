@@ -78,6 +78,32 @@ public class RecipeManager {
         return shared;
     }
 
+    /** Host-side: the recipes as the server sends them to a client: per recipe its serializer's id, its id, the serializer's write. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void toNetwork(net.minecraft.network.FriendlyByteBuf buf) {
+        buf.writeVarInt(recipes.size());
+        for (Recipe recipe : recipes.values()) {
+            buf.writeResourceLocation(ForgeRegistries.RECIPE_SERIALIZERS.getKey(recipe.m_7707_()));
+            buf.writeResourceLocation(recipe.m_6423_());
+            recipe.m_7707_().m_6178_(buf, recipe);
+        }
+    }
+
+    /** Host-side: the client's recipe manager, read back from what toNetwork wrote, each recipe through its serializer. */
+    public static RecipeManager fromNetwork(net.minecraft.network.FriendlyByteBuf buf) {
+        RecipeManager manager = new RecipeManager(buf);
+        for (int n = buf.readVarInt(); n > 0; n--) {
+            RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(buf.readResourceLocation());
+            ResourceLocation id = buf.readResourceLocation();
+            manager.recipes.put(id.toString(), serializer.m_8005_(id, buf));
+        }
+        return manager;
+    }
+
+    /** An empty manager (fromNetwork fills it). */
+    private RecipeManager(net.minecraft.network.FriendlyByteBuf unused) {
+    }
+
     /** All recipes of the type, in id order. */
     @SuppressWarnings("unchecked")
     public <C, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
