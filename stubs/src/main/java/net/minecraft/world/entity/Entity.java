@@ -196,7 +196,7 @@ public abstract class Entity {
         List<AABB> out = new ArrayList<>();
         for (BlockPos p : positionsIn(area, 1.0E-7)) {
             BlockState state = level.m_8055_(p);
-            for (AABB b : state.m_60812_(level, p).toAabbs()) out.add(b.m_82338_(p));
+            for (AABB b : state.getCollisionShape(level, p, net.minecraft.world.phys.shapes.CollisionContext.of(this)).toAabbs()) out.add(b.m_82338_(p));
         }
         return out;
     }
