@@ -39,7 +39,7 @@ public enum Direction {
     public String toString() { return name; }
 
     public enum Plane implements Iterable<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
 
         private final List<Direction> faces;
 

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     /** Values are Byte (booleans too), Integer, Float, Double, String or CompoundTag. */
@@ -48,10 +47,6 @@ public class CompoundTag implements Tag {
 
     /** contains */
     public boolean m_128441_(String key) { return values.containsKey(key); }
-
-    public void remove(String key) { values.remove(key); }
-
-    public Set<String> getAllKeys() { return values.keySet(); }
 
     public boolean isEmpty() { return values.isEmpty(); }
 

@@ -9,11 +9,10 @@ import java.util.Map;
 public interface Tag {
     Tag copy();
 
-    /** Typed binary form (FriendlyByteBuf): a type id (1 byte, 3 int, 4 long, 5 float, 6 double, 8 string, 10 compound), then the value. */
+    /** Typed binary form (FriendlyByteBuf): a type id (1 byte, 3 int, 5 float, 6 double, 8 string, 10 compound), then the value. */
     static void write(DataOutput out, Object value) throws IOException {
         if (value instanceof Byte b) { out.writeByte(1); out.writeByte(b); }
         else if (value instanceof Integer i) { out.writeByte(3); out.writeInt(i); }
-        else if (value instanceof Long l) { out.writeByte(4); out.writeLong(l); }
         else if (value instanceof Float f) { out.writeByte(5); out.writeFloat(f); }
         else if (value instanceof Double d) { out.writeByte(6); out.writeDouble(d); }
         else if (value instanceof String s) { out.writeByte(8); out.writeUTF(s); }
@@ -32,7 +31,6 @@ public interface Tag {
         switch (type) {
             case 1: return in.readByte();
             case 3: return in.readInt();
-            case 4: return in.readLong();
             case 5: return in.readFloat();
             case 6: return in.readDouble();
             case 8: return in.readUTF();

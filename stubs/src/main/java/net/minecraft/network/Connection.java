@@ -1,14 +1,5 @@
-// Stand-in for Minecraft's network Connection: there is no network; it only names the side a packet arrived on.
+// Stand-in for Minecraft's network Connection: there is no network; the mod only names the type.
 package net.minecraft.network;
 
 public class Connection {
-    private final boolean clientSide;
-
-    public Connection(boolean clientSide) {
-        this.clientSide = clientSide;
-    }
-
-    public boolean isClientSide() {
-        return clientSide;
-    }
 }

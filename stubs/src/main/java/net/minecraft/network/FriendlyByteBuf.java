@@ -59,17 +59,24 @@ public class FriendlyByteBuf {
         }
     }
 
-    public FriendlyByteBuf writeUtf(String s) {
-        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
+    /** Bytes after their length as a VarInt. */
+    private FriendlyByteBuf writeSized(byte[] bytes) {
         writeVarInt(bytes.length);
-        source.writeBytes(bytes);
-        return this;
+        return writeBytes(bytes);
+    }
+
+    private byte[] readSized() {
+        byte[] bytes = new byte[readVarInt()];
+        source.readBytes(bytes);
+        return bytes;
+    }
+
+    public FriendlyByteBuf writeUtf(String s) {
+        return writeSized(s.getBytes(StandardCharsets.UTF_8));
     }
 
     public String readUtf() {
-        byte[] bytes = new byte[readVarInt()];
-        source.readBytes(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
+        return new String(readSized(), StandardCharsets.UTF_8);
     }
 
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) {
@@ -87,8 +94,7 @@ public class FriendlyByteBuf {
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 Tag.write(new DataOutputStream(bytes), tag);
-                writeVarInt(bytes.size());
-                source.writeBytes(bytes.toByteArray());
+                writeSized(bytes.toByteArray());
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -98,8 +104,7 @@ public class FriendlyByteBuf {
 
     public CompoundTag readNbt() {
         if (!readBoolean()) return null;
-        byte[] bytes = new byte[readVarInt()];
-        source.readBytes(bytes);
+        byte[] bytes = readSized();
         try {
             return (CompoundTag) Tag.read(new DataInputStream(new ByteArrayInputStream(bytes)));
         } catch (IOException e) {

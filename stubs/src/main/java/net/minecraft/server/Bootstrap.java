@@ -4,15 +4,10 @@ package net.minecraft.server;
 public class Bootstrap {
     private static final String[] HOLDERS = {
         "net.minecraft.world.level.material.Fluids",
-        "net.minecraftforge.common.ForgeMod",
         "net.minecraft.world.level.block.Blocks",
         "net.minecraft.world.item.Items",
-        "net.minecraft.world.level.block.entity.BlockEntityType",
         "net.minecraft.world.entity.EntityType",
-        "net.minecraft.world.effect.MobEffects",
         "net.minecraft.sounds.SoundEvents",
-        "net.minecraft.world.item.crafting.RecipeType",
-        "net.minecraft.world.item.crafting.RecipeSerializer",
     };
     private static boolean done;
 

@@ -16,5 +16,4 @@ public class RandomSource {
     public boolean m_188499_() { return random.nextBoolean(); }
     public double m_188500_() { return random.nextDouble(); }
     public float m_188501_() { return random.nextFloat(); }
-    public float nextFloat() { return random.nextFloat(); }
 }

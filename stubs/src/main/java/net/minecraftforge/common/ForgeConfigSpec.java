@@ -46,10 +46,6 @@ public class ForgeConfigSpec {
         save();
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     /** Host side: the file this spec was loaded from, or null. */
     public Path getFile() {
         return file;
@@ -136,10 +132,6 @@ public class ForgeConfigSpec {
             if (spec == null || spec.config == null)
                 throw new IllegalStateException("Cannot set config value before config is loaded: " + path);
             spec.config.set(path, correct.apply(value));
-        }
-
-        public void save() {
-            spec.save();
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Forge's FluidStack (a fluid, an amount in mB and an optional tag), written for this mod's calls.
 package net.minecraftforge.fluids;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import net.minecraft.nbt.CompoundTag;
@@ -68,9 +67,20 @@ public class FluidStack {
         return Component.m_237115_(fluid.getFluidType().getDescriptionId());
     }
 
-    public CompoundTag writeToNBT(CompoundTag nbt) {
+    /** The fluid's registry id as saved and sent ("minecraft:empty" for an empty stack). */
+    private String name() {
         ResourceLocation id = isEmpty() ? null : ForgeRegistries.FLUIDS.getKey(fluid);
-        nbt.m_128359_("FluidName", id == null ? "minecraft:empty" : id.toString());
+        return id == null ? "minecraft:empty" : id.toString();
+    }
+
+    /** The stack of the fluid with this id; EMPTY when the id is unknown or the stack is empty. */
+    private static FluidStack of(String name, int amount, CompoundTag tag) {
+        FluidStack stack = new FluidStack(ForgeRegistries.FLUIDS.getValue(new ResourceLocation(name)), amount, tag);
+        return stack.isEmpty() ? EMPTY : stack;
+    }
+
+    public CompoundTag writeToNBT(CompoundTag nbt) {
+        nbt.m_128359_("FluidName", name());
         nbt.m_128405_("Amount", getAmount());
         if (tag != null && !isEmpty()) {
             nbt.m_128365_("Tag", tag);
@@ -82,30 +92,17 @@ public class FluidStack {
         if (nbt == null || !nbt.m_128441_("FluidName")) {
             return EMPTY;
         }
-        Fluid fluid = ForgeRegistries.FLUIDS.getValue(new ResourceLocation(nbt.m_128461_("FluidName")));
-        FluidStack stack = new FluidStack(fluid, nbt.m_128451_("Amount"), nbt.m_128441_("Tag") ? nbt.m_128469_("Tag") : null);
-        return stack.isEmpty() ? EMPTY : stack;
+        return of(nbt.m_128461_("FluidName"), nbt.m_128451_("Amount"), nbt.m_128441_("Tag") ? nbt.m_128469_("Tag") : null);
     }
 
     /** Network form: the fluid's registry id, then the amount (the tag stays on the server). */
     public void writeToPacket(FriendlyByteBuf buf) {
-        ResourceLocation id = isEmpty() ? null : ForgeRegistries.FLUIDS.getKey(fluid);
-        byte[] name = (id == null ? "" : id.toString()).getBytes(StandardCharsets.UTF_8);
-        buf.writeInt(name.length);
-        buf.writeBytes(name);
-        buf.writeInt(id == null ? 0 : amount);
+        buf.writeUtf(name());
+        buf.writeInt(getAmount());
     }
 
     public static FluidStack readFromPacket(FriendlyByteBuf buf) {
-        byte[] name = new byte[buf.readInt()];
-        buf.readBytes(name);
-        int amount = buf.readInt();
-        if (name.length == 0) {
-            return EMPTY;
-        }
-        Fluid fluid = ForgeRegistries.FLUIDS.getValue(new ResourceLocation(new String(name, StandardCharsets.UTF_8)));
-        FluidStack stack = new FluidStack(fluid, amount);
-        return stack.isEmpty() ? EMPTY : stack;
+        return of(buf.readUtf(), buf.readInt(), null);
     }
 
     @Override

@@ -95,7 +95,6 @@ public abstract class ForgeFlowingFluid extends Fluid {
         private final Supplier<? extends Fluid> still;
         private final Supplier<? extends Fluid> flowing;
         private Supplier<? extends Item> bucket;
-        private Supplier<? extends LiquidBlock> block;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
             this.fluidType = fluidType;
@@ -108,8 +107,8 @@ public abstract class ForgeFlowingFluid extends Fluid {
             return this;
         }
 
+        /** The fluid's block: taken, unused here. */
         public Properties block(Supplier<? extends LiquidBlock> block) {
-            this.block = block;
             return this;
         }
     }

@@ -46,7 +46,7 @@ public class ModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, modId, fileName));
+        configs.add(new ModConfig(spec, fileName));
     }
 
     public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {

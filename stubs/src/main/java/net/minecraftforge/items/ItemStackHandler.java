@@ -10,10 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandler {
     protected List<ItemStack> stacks = new ArrayList<>();
 
-    public ItemStackHandler() {
-        this(1);
-    }
-
     public ItemStackHandler(int size) {
         setSize(size);
     }
@@ -23,11 +19,6 @@ public class ItemStackHandler implements IItemHandler {
         for (int i = 0; i < size; i++) {
             stacks.add(ItemStack.f_41583_);
         }
-    }
-
-    @Override
-    public int getSlots() {
-        return stacks.size();
     }
 
     /** The live stack in the slot (changing it changes the slot). */

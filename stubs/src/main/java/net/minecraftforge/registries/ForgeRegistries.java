@@ -25,26 +25,19 @@ public final class ForgeRegistries {
 
     public static final IForgeRegistry<FluidType> FLUID_TYPES = registry(Keys.FLUID_TYPES);
     public static final IForgeRegistry<Fluid> FLUIDS = registry(Keys.FLUIDS);
-    public static final IForgeRegistry<Block> BLOCKS = registry(Keys.BLOCKS);
+    public static final IForgeRegistry<Block> BLOCKS = registry(Keys.key("block"));
     public static final IForgeRegistry<Item> ITEMS = registry(Keys.ITEMS);
-    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = registry(Keys.BLOCK_ENTITY_TYPES);
-    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = registry(Keys.ENTITY_TYPES);
-    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = registry(Keys.MOB_EFFECTS);
-    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = registry(Keys.SOUND_EVENTS);
-    public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = registry(Keys.RECIPE_TYPES);
-    public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = registry(Keys.RECIPE_SERIALIZERS);
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = registry(Keys.key("block_entity_type"));
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = registry(Keys.key("entity_type"));
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = registry(Keys.key("mob_effect"));
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = registry(Keys.key("sound_event"));
+    public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = registry(Keys.key("recipe_type"));
+    public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = registry(Keys.key("recipe_serializer"));
 
     public static final class Keys {
         public static final ResourceKey<Registry<FluidType>> FLUID_TYPES = ResourceKey.m_135788_(new ResourceLocation("forge", "fluid_type"));
         public static final ResourceKey<Registry<Fluid>> FLUIDS = key("fluid");
-        public static final ResourceKey<Registry<Block>> BLOCKS = key("block");
         public static final ResourceKey<Registry<Item>> ITEMS = key("item");
-        public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPES = key("block_entity_type");
-        public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPES = key("entity_type");
-        public static final ResourceKey<Registry<MobEffect>> MOB_EFFECTS = key("mob_effect");
-        public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENTS = key("sound_event");
-        public static final ResourceKey<Registry<RecipeType<?>>> RECIPE_TYPES = key("recipe_type");
-        public static final ResourceKey<Registry<RecipeSerializer<?>>> RECIPE_SERIALIZERS = key("recipe_serializer");
 
         private static <T> ResourceKey<Registry<T>> key(String name) {
             return ResourceKey.m_135788_(new ResourceLocation(name));

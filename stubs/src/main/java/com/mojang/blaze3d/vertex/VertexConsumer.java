@@ -29,11 +29,6 @@ public interface VertexConsumer {
     /** endVertex. */
     void m_5752_();
 
-    /** Host-side: packed overlay coordinates of the current vertex. */
-    default VertexConsumer overlay(int packedOverlay) {
-        return this;
-    }
-
     /**
      * putBulkData: puts the quad's four vertices through the pose, tinted by r, g, b, a (times the
      * quad's own vertex colour when readExistingColor). Quad data: BakedQuad.INTS_PER_VERTEX ints a vertex.
@@ -54,16 +49,15 @@ public interface VertexConsumer {
             m_252986_(pose.m_252922_(), Float.intBitsToFloat(data[i]), Float.intBitsToFloat(data[i + 1]), Float.intBitsToFloat(data[i + 2]))
                     .m_85950_(cr, cg, cb, ca)
                     .m_7421_(Float.intBitsToFloat(data[i + 4]), Float.intBitsToFloat(data[i + 5]))
-                    .overlay(packedOverlay)
                     .m_85969_(packedLight)
                     .m_5601_(normal.x, normal.y, normal.z)
                     .m_5752_();
         }
     }
 
-    /** One finished vertex: position after the matrix, colour, uv, light, overlay, normal. */
+    /** One finished vertex: position after the matrix, colour, uv, light, normal. */
     record Vertex(Vector3f pos, float r, float g, float b, float a, float u, float v,
-                  int light, int overlay, Vector3f normal) {
+                  int light, Vector3f normal) {
     }
 
     /** Host-side: a consumer that keeps every finished vertex in a list. */
@@ -71,7 +65,7 @@ public interface VertexConsumer {
         public final List<Vertex> vertices = new ArrayList<>();
         private Vector3f pos;
         private float r = 1, g = 1, b = 1, a = 1, u, v;
-        private int light, overlay;
+        private int light;
         private Vector3f normal = new Vector3f(0, 1, 0);
 
         @Override
@@ -104,12 +98,6 @@ public interface VertexConsumer {
         }
 
         @Override
-        public VertexConsumer overlay(int packedOverlay) {
-            this.overlay = packedOverlay;
-            return this;
-        }
-
-        @Override
         public VertexConsumer m_5601_(float x, float y, float z) {
             this.normal = new Vector3f(x, y, z);
             return this;
@@ -118,7 +106,7 @@ public interface VertexConsumer {
         @Override
         public void m_5752_() {
             if (pos == null) throw new IllegalStateException("endVertex without vertex");
-            vertices.add(new Vertex(pos, r, g, b, a, u, v, light, overlay, normal));
+            vertices.add(new Vertex(pos, r, g, b, a, u, v, light, normal));
             pos = null;
         }
     }

@@ -2,10 +2,7 @@
 package mezz.jei.api.runtime;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -15,9 +12,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
@@ -42,12 +36,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fml.loading.StandInLoader;
 
 public final class StandInJeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration,
         IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper {
-    private static final byte[] MARK = "Lmezz/jei/api/JeiPlugin;".getBytes(StandardCharsets.UTF_8);
-
-    public final List<IModPlugin> plugins = new ArrayList<>();
     public final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     public final Map<RecipeType<?>, List<ItemLike>> catalysts = new LinkedHashMap<>();
@@ -62,15 +54,10 @@ public final class StandInJeiRuntime implements IRecipeCategoryRegistration, IRe
                 throw new IllegalStateException("JEI plugin " + c.getName() + " cannot be constructed", e);
             }
         }
-        return start(found);
-    }
-
-    public static StandInJeiRuntime start(List<IModPlugin> plugins) {
         StandInJeiRuntime runtime = new StandInJeiRuntime();
-        runtime.plugins.addAll(plugins);
-        plugins.forEach(p -> p.registerCategories(runtime));
-        plugins.forEach(p -> p.registerRecipes(runtime));
-        plugins.forEach(p -> p.registerRecipeCatalysts(runtime));
+        found.forEach(p -> p.registerCategories(runtime));
+        found.forEach(p -> p.registerRecipes(runtime));
+        found.forEach(p -> p.registerRecipeCatalysts(runtime));
         return runtime;
     }
 
@@ -92,63 +79,12 @@ public final class StandInJeiRuntime implements IRecipeCategoryRegistration, IRe
         } catch (Exception ignored) {
             // Only the class path entries are scanned then.
         }
-        Set<String> names = new LinkedHashSet<>();
-        for (Path root : roots) {
-            try {
-                if (Files.isDirectory(root)) {
-                    try (Stream<Path> files = Files.walk(root)) {
-                        for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                            if (marked(Files.readAllBytes(f))) {
-                                names.add(className(root.relativize(f).toString().replace('\\', '/')));
-                            }
-                        }
-                    }
-                } else if (Files.isRegularFile(root) && root.toString().endsWith(".jar")) {
-                    try (JarFile jar = new JarFile(root.toFile())) {
-                        for (JarEntry e : Collections.list(jar.entries())) {
-                            if (e.getName().endsWith(".class")) {
-                                try (InputStream in = jar.getInputStream(e)) {
-                                    if (marked(in.readAllBytes())) {
-                                        names.add(className(e.getName()));
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot scan " + root, e);
-            }
+        try {
+            return StandInLoader.classesNaming(roots, loader, "Lmezz/jei/api/JeiPlugin;").stream()
+                    .filter(c -> c.isAnnotationPresent(JeiPlugin.class) && IModPlugin.class.isAssignableFrom(c)).toList();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot scan the class path", e);
         }
-        List<Class<?>> plugins = new ArrayList<>();
-        for (String name : names) {
-            try {
-                Class<?> c = Class.forName(name, false, loader);
-                if (c.isAnnotationPresent(JeiPlugin.class) && IModPlugin.class.isAssignableFrom(c)) {
-                    plugins.add(c);
-                }
-            } catch (ClassNotFoundException | LinkageError ignored) {
-                // Not loadable here: not a plugin this host can run.
-            }
-        }
-        return plugins;
-    }
-
-    private static boolean marked(byte[] bytes) {
-        outer:
-        for (int i = 0; i <= bytes.length - MARK.length; i++) {
-            for (int j = 0; j < MARK.length; j++) {
-                if (bytes[i + j] != MARK[j]) {
-                    continue outer;
-                }
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private static String className(String path) {
-        return path.substring(0, path.length() - ".class".length()).replace('/', '.');
     }
 
     @SuppressWarnings("unchecked")
@@ -161,15 +97,10 @@ public final class StandInJeiRuntime implements IRecipeCategoryRegistration, IRe
         return (List<T>) (List<?>) recipes.getOrDefault(type, List.of());
     }
 
-    /** Lays out and draws every recipe of a category, as the recipe screen shows them. */
-    public <T> List<Layout> view(RecipeType<T> type) {
-        return getRecipes(type).stream().map(r -> view(type, r)).toList();
-    }
-
     /** Lays out one recipe with a recording builder, then draws its slots and the category's drawing. */
     public <T> Layout view(RecipeType<T> type, T recipe) {
         IRecipeCategory<T> category = getCategory(type);
-        Layout layout = new Layout(recipe);
+        Layout layout = new Layout();
         category.setRecipe(layout, recipe, IFocusGroup.EMPTY);
         for (Slot slot : layout.slots) {
             if (!slot.ingredients.isEmpty()) {
@@ -229,63 +160,29 @@ public final class StandInJeiRuntime implements IRecipeCategoryRegistration, IRe
     /** A part of a texture; drawing records a "jeiTexture" with this drawable. */
     public record TextureDrawable(ResourceLocation texture, int u, int v, int width, int height) implements IDrawable {
         @Override
-        public int getWidth() {
-            return width;
-        }
-
-        @Override
-        public int getHeight() {
-            return height;
-        }
-
-        @Override
-        public void draw(GuiGraphics g, int x, int y) {
-            g.add("jeiTexture", x, y, x + width, y + height, 0xFFFFFFFF, this);
+        public void draw(GuiGraphics g) {
+            g.add("jeiTexture", 0, 0, width, height, 0xFFFFFFFF, this);
         }
     }
 
     /** An item icon; drawing records a "jeiItem" with the stack. */
     public record ItemDrawable(ItemStack stack) implements IDrawable {
         @Override
-        public int getWidth() {
-            return 16;
-        }
-
-        @Override
-        public int getHeight() {
-            return 16;
-        }
-
-        @Override
-        public void draw(GuiGraphics g, int x, int y) {
-            g.add("jeiItem", x, y, x + 16, y + 16, 0xFFFFFFFF, stack);
+        public void draw(GuiGraphics g) {
+            g.add("jeiItem", 0, 0, 16, 16, 0xFFFFFFFF, stack);
         }
     }
 
     /** One laid-out recipe: its slots in the order added, and what was drawn for it. */
     public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
-        public final Object recipe;
         public final List<Slot> slots = new ArrayList<>();
         public final GuiGraphics graphics = new GuiGraphics();
-
-        Layout(Object recipe) {
-            this.recipe = recipe;
-        }
 
         @Override
         public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
             Slot slot = new Slot(role, x, y);
             slots.add(slot);
             return slot;
-        }
-
-        @Override
-        public List<IRecipeSlotView> getSlotViews() {
-            return List.copyOf(slots);
-        }
-
-        public List<Slot> slots(RecipeIngredientRole role) {
-            return slots.stream().filter(s -> s.role == role).toList();
         }
     }
 
@@ -319,16 +216,6 @@ public final class StandInJeiRuntime implements IRecipeCategoryRegistration, IRe
         public IRecipeSlotBuilder addTooltipCallback(IRecipeSlotTooltipCallback callback) {
             callbacks.add(callback);
             return this;
-        }
-
-        @Override
-        public RecipeIngredientRole getRole() {
-            return role;
-        }
-
-        @Override
-        public List<Object> getAllIngredients() {
-            return List.copyOf(ingredients);
         }
 
         /** The tooltip shown over the slot: the first ingredient's name, then each callback in turn. */

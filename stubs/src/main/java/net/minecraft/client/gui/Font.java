@@ -2,6 +2,4 @@
 package net.minecraft.client.gui;
 
 public class Font {
-    /** Host-side: the height of a line in pixels. */
-    public final int lineHeight = 9;
 }

@@ -1,19 +1,12 @@
 // Stand-in for Minecraft's chat Component (literal or translatable text), written for this mod's calls.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     /** The plain text: literal text or the translation key (no language is loaded), then the siblings. */
     String getString();
 
     /** The translation key, or null for literal text. */
     String getKey();
-
-    /** The translation arguments (empty for literal text). */
-    Object[] getArgs();
-
-    List<Component> getSiblings();
 
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(text, null, new Object[0]);

@@ -40,16 +40,6 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public Object[] getArgs() {
-        return args;
-    }
-
-    @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof MutableComponent m && Objects.equals(text, m.text) && Objects.equals(key, m.key)
                 && Arrays.equals(args, m.args) && siblings.equals(m.siblings);

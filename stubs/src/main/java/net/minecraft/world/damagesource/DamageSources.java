@@ -5,16 +5,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    /** fallingBlock: hit by the falling entity, which is also the causing entity. */
+    /** fallingBlock: the falling entity is the causing entity. */
     public DamageSource m_269564_(Entity entity) {
-        return new DamageSource("falling_block", entity, entity);
+        return new DamageSource("falling_block", entity);
     }
 
     public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player, player);
+        return new DamageSource("player", player);
     }
 
     public DamageSource lava() {
-        return new DamageSource("lava", null, null);
+        return new DamageSource("lava", null);
     }
 }

@@ -27,10 +27,6 @@ public class MobEffectInstance {
         return duration;
     }
 
-    public int getAmplifier() {
-        return amplifier;
-    }
-
     /** Takes the other's values when it is stronger, or as strong and longer; true when changed. */
     public boolean update(MobEffectInstance other) {
         if (other.amplifier > amplifier || (other.amplifier == amplifier && other.duration > duration)) {

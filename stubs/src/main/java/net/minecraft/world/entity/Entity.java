@@ -133,17 +133,9 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** isNoGravity */
     public boolean m_20068_() {
         return noGravity;
-    }
-
-    public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     /** isShiftKeyDown (sneaking) */
@@ -351,8 +343,10 @@ public abstract class Entity {
 
     // ---- save and load ----
 
-    /** The entity's data without its type id: position, motion, yaw, flags, then the subclass's data. */
-    public CompoundTag saveWithoutId(CompoundTag tag) {
+    /** The type's registry id as "id", position, motion, yaw, flags, then the subclass's data. */
+    public CompoundTag save(CompoundTag tag) {
+        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(type);
+        if (id != null) tag.m_128359_("id", id.toString());
         tag.putDouble("X", x);
         tag.putDouble("Y", y);
         tag.putDouble("Z", z);
@@ -365,13 +359,6 @@ public abstract class Entity {
         tag.m_128405_("Fire", remainingFireTicks);
         m_7380_(tag);
         return tag;
-    }
-
-    /** saveWithoutId plus "id", the type's registry id. */
-    public CompoundTag save(CompoundTag tag) {
-        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(type);
-        if (id != null) tag.m_128359_("id", id.toString());
-        return saveWithoutId(tag);
     }
 
     public void load(CompoundTag tag) {

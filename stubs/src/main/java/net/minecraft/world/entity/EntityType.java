@@ -54,11 +54,6 @@ public class EntityType<T extends Entity> {
         return fireImmune;
     }
 
-    /** The name given to the builder's build call. */
-    public String getBuildName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);

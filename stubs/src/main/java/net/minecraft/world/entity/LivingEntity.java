@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's LivingEntity (health, absorption, effects, hands, using items), written for this mod's calls.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -49,10 +47,6 @@ public abstract class LivingEntity extends Entity {
         this.health = Math.max(0, Math.min(health, maxHealth));
     }
 
-    public float getMaxHealth() {
-        return maxHealth;
-    }
-
     /** getAbsorptionAmount */
     public float m_6103_() {
         return absorptionAmount;
@@ -83,12 +77,8 @@ public abstract class LivingEntity extends Entity {
 
     /** Adds the effect (or renews one the entity has, when stronger or longer); posts MobEffectEvent.Added each time. */
     public boolean addEffect(MobEffectInstance effect) {
-        return addEffect(effect, null);
-    }
-
-    public boolean addEffect(MobEffectInstance effect, Entity source) {
         MobEffectInstance old = activeEffects.get(effect.m_19544_());
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, effect, source));
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         if (old == null) {
             activeEffects.put(effect.m_19544_(), effect);
             return true;
@@ -108,10 +98,6 @@ public abstract class LivingEntity extends Entity {
     /** removeEffect */
     public boolean m_21195_(MobEffect effect) {
         return activeEffects.remove(effect) != null;
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return new ArrayList<>(activeEffects.values());
     }
 
     // ---- hands and using items ----
@@ -146,14 +132,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return usingHand != null;
-    }
-
-    public ItemStack getUseItem() {
-        return useItem;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
     }
 
     /** Finishes the use now: the item's finishUsingItem result goes into the hand. */

@@ -9,23 +9,17 @@ import net.minecraft.world.effect.MobEffectInstance;
 
 public class FoodProperties {
     private final int nutrition;
-    private final float saturationModifier;
     private final boolean canAlwaysEat;
     private final List<Effect> effects;
 
     FoodProperties(Builder b) {
         this.nutrition = b.nutrition;
-        this.saturationModifier = b.saturationModifier;
         this.canAlwaysEat = b.canAlwaysEat;
         this.effects = List.copyOf(b.effects);
     }
 
     public int getNutrition() {
         return nutrition;
-    }
-
-    public float getSaturationModifier() {
-        return saturationModifier;
     }
 
     public boolean canAlwaysEat() {
@@ -42,7 +36,6 @@ public class FoodProperties {
 
     public static class Builder {
         private int nutrition;
-        private float saturationModifier;
         private boolean canAlwaysEat;
         private final List<Effect> effects = new ArrayList<>();
 
@@ -52,9 +45,8 @@ public class FoodProperties {
             return this;
         }
 
-        /** saturation modifier */
+        /** saturation modifier: nothing here reads it. */
         public Builder m_38758_(float saturationModifier) {
-            this.saturationModifier = saturationModifier;
             return this;
         }
 

@@ -61,15 +61,6 @@ public final class ItemStack {
         m_41764_(count - amount);
     }
 
-    /** split: takes up to amount off this stack into a new one. */
-    public ItemStack m_41620_(int amount) {
-        int n = Math.min(amount, m_41613_());
-        ItemStack taken = m_41777_();
-        taken.m_41764_(n);
-        m_41774_(n);
-        return n <= 0 ? f_41583_ : taken;
-    }
-
     /** copy */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
@@ -93,11 +84,6 @@ public final class ItemStack {
     }
 
     public CompoundTag getTag() {
-        return tag;
-    }
-
-    public CompoundTag getOrCreateTag() {
-        if (tag == null) tag = new CompoundTag();
         return tag;
     }
 

@@ -32,8 +32,6 @@ public class Items {
     public static final Item SHEARS = register("shears", new ShearsItem(new Item.Properties().stacksTo(1)));
     public static final Item BOWL = register("bowl", new Item(new Item.Properties()));
     public static final Item MELON_SLICE = register("melon_slice", new Item(new Item.Properties().m_41489_(VanillaFoods.SMALL)));
-    public static final Item SWEET_BERRIES = register("sweet_berries", new Item(new Item.Properties().m_41489_(VanillaFoods.SMALL)));
-    public static final Item SUGAR = register("sugar", new Item(new Item.Properties()));
 
     private static Item register(String id, Item item) {
         ForgeRegistries.ITEMS.register(id, item);

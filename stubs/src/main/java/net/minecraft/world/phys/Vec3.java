@@ -11,14 +11,6 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    public Vec3 add(double x, double y, double z) {
-        return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
-    }
-
-    public Vec3 scale(double f) {
-        return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f);
-    }
-
     @Override
     public String toString() {
         return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";

@@ -39,10 +39,5 @@ public abstract class EntityRenderersEvent extends Event {
         public static <T extends BlockEntity> BlockEntityRendererProvider<T> blockEntityProvider(BlockEntityType<T> type) {
             return (BlockEntityRendererProvider<T>) BLOCK_ENTITY.get(type);
         }
-
-        /** Host-side: the entity types that have a provider. */
-        public static java.util.Set<EntityType<?>> entityTypes() {
-            return ENTITY.keySet();
-        }
     }
 }

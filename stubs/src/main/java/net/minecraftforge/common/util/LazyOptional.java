@@ -1,8 +1,6 @@
 // Stand-in for Forge's LazyOptional (a handler made on first use, that its owner can invalidate), written for this mod's calls.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 public final class LazyOptional<T> {
@@ -46,20 +44,9 @@ public final class LazyOptional<T> {
         return get() != null;
     }
 
-    public void ifPresent(Consumer<? super T> consumer) {
-        T v = get();
-        if (v != null) {
-            consumer.accept(v);
-        }
-    }
-
     public T orElse(T other) {
         T v = get();
         return v != null ? v : other;
-    }
-
-    public Optional<T> resolve() {
-        return Optional.ofNullable(get());
     }
 
     /** After this the optional is empty for everyone holding it. */

@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -48,7 +49,6 @@ public final class StandInLoader {
     private static final String TAVERN = "kaleidoscope_tavern";
 
     private static final Map<String, IEventBus> BUSES = new LinkedHashMap<>();
-    private static final Map<String, ModLoadingContext> CONTEXTS = new LinkedHashMap<>();
     private static String startedWith;
     private static Path gameDir;
 
@@ -101,7 +101,12 @@ public final class StandInLoader {
         }
         Map<String, Class<?>> modClasses = new LinkedHashMap<>();
         List<Class<?>> subscribers = new ArrayList<>();
-        for (Path root : roots) scan(root, loader, modClasses, subscribers);
+        for (Class<?> cls : classesNaming(roots, loader, "Lnet/minecraftforge/fml/common/Mod;",
+                "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")) {
+            Mod m = cls.getAnnotation(Mod.class);
+            if (m != null) modClasses.putIfAbsent(m.value(), cls);
+            if (cls.isAnnotationPresent(Mod.EventBusSubscriber.class)) subscribers.add(cls);
+        }
 
         Set<String> present = new LinkedHashSet<>();
         present.add(TAVERN);
@@ -117,7 +122,6 @@ public final class StandInLoader {
             EventBus bus = new EventBus();
             ModLoadingContext context = new ModLoadingContext(id);
             BUSES.put(id, bus);
-            CONTEXTS.put(id, context);
             ModLoadingContext.setActive(context);
             modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(bus));
             for (Class<?> sub : subscribers) {
@@ -129,12 +133,9 @@ public final class StandInLoader {
             ModLoadingContext.setActive(null);
         }
 
-        for (IForgeRegistry<?> registry : ForgeRegistries.registries()) {
-            RegisterEvent event = new RegisterEvent(registry.getRegistryKey(), registry);
-            BUSES.values().forEach(b -> b.post(event));
-        }
-        for (ModLoadingContext context : CONTEXTS.values()) {
-            for (ModConfig config : context.getConfigs()) {
+        for (IForgeRegistry<?> registry : ForgeRegistries.registries()) postToModBuses(new RegisterEvent(registry));
+        for (String id : BUSES.keySet()) {
+            for (ModConfig config : ModLoadingContext.forMod(id).orElseThrow().getConfigs()) {
                 config.getSpec().load(gameDir.resolve("config").resolve(config.getFileName()));
             }
         }
@@ -161,42 +162,46 @@ public final class StandInLoader {
         }
     }
 
-    /** Finds the @Mod and @Mod.EventBusSubscriber classes of a root (directory or jar). */
-    private static void scan(Path root, ClassLoader loader, Map<String, Class<?>> mods, List<Class<?>> subscribers)
+    /**
+     * Host side (also the JEI runtime's plugin search): the classes of the roots (directories or jars) whose
+     * class file names one of the descriptors (e.g. an annotation), each once, loaded without initialising.
+     */
+    public static List<Class<?>> classesNaming(Collection<Path> roots, ClassLoader loader, String... descriptors)
             throws IOException {
-        Map<String, byte[]> classes = new LinkedHashMap<>(); // class file name -> bytes
-        if (Files.isDirectory(root)) {
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                    classes.put(root.relativize(p).toString().replace(File.separatorChar, '/'), Files.readAllBytes(p));
+        Set<String> names = new LinkedHashSet<>(); // class file names
+        for (Path root : roots) {
+            if (Files.isDirectory(root)) {
+                try (Stream<Path> files = Files.walk(root)) {
+                    for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                        if (names(Files.readAllBytes(p), descriptors))
+                            names.add(root.relativize(p).toString().replace(File.separatorChar, '/'));
+                    }
                 }
-            }
-        } else if (Files.isRegularFile(root)) {
-            try (JarFile jar = new JarFile(root.toFile())) {
-                for (JarEntry e : (Iterable<JarEntry>) jar.stream()::iterator) {
-                    if (!e.getName().endsWith(".class")) continue;
-                    try (InputStream in = jar.getInputStream(e)) {
-                        classes.put(e.getName(), in.readAllBytes());
+            } else if (Files.isRegularFile(root)) {
+                try (JarFile jar = new JarFile(root.toFile())) {
+                    for (JarEntry e : (Iterable<JarEntry>) jar.stream()::iterator) {
+                        if (!e.getName().endsWith(".class")) continue;
+                        try (InputStream in = jar.getInputStream(e)) {
+                            if (names(in.readAllBytes(), descriptors)) names.add(e.getName());
+                        }
                     }
                 }
             }
         }
-        for (Map.Entry<String, byte[]> e : classes.entrySet()) {
-            // Only classes naming the annotations in their constant pool are loaded (without initialising).
-            String text = new String(e.getValue(), StandardCharsets.ISO_8859_1);
-            if (!text.contains("Lnet/minecraftforge/fml/common/Mod;")
-                    && !text.contains("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")) continue;
-            String name = e.getKey().substring(0, e.getKey().length() - 6).replace('/', '.');
-            Class<?> cls;
+        List<Class<?>> classes = new ArrayList<>();
+        for (String name : names) {
             try {
-                cls = Class.forName(name, false, loader);
-            } catch (ClassNotFoundException | LinkageError ex) {
-                continue;
+                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
+            } catch (ClassNotFoundException | LinkageError e) {
+                // not loadable here: skipped
             }
-            Mod m = cls.getAnnotation(Mod.class);
-            if (m != null) mods.putIfAbsent(m.value(), cls);
-            if (cls.isAnnotationPresent(Mod.EventBusSubscriber.class) && !subscribers.contains(cls)) subscribers.add(cls);
         }
+        return classes;
+    }
+
+    private static boolean names(byte[] classFile, String... descriptors) {
+        String text = new String(classFile, StandardCharsets.ISO_8859_1);
+        return Arrays.stream(descriptors).anyMatch(text::contains);
     }
 
     /** The mod whose @Mod class sits in the longest package enclosing the class. */
@@ -216,16 +221,6 @@ public final class StandInLoader {
     /** Host side: posts an event to every mod bus, in mod order. */
     public static void postToModBuses(Event event) {
         BUSES.values().forEach(b -> b.post(event));
-    }
-
-    /** Host side: a present mod's MOD bus, or null. */
-    public static IEventBus modBus(String modId) {
-        return BUSES.get(modId);
-    }
-
-    /** Host side: a present mod's loading context (its configs and extension points), or null. */
-    public static ModLoadingContext context(String modId) {
-        return CONTEXTS.get(modId);
     }
 
     public static Path gameDir() {

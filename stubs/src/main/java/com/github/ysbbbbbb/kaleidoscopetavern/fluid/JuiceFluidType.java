@@ -5,24 +5,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fluids.FluidType;
 
 public class JuiceFluidType extends FluidType {
-    private final ResourceLocation id;
-    /** The second constructor argument; every caller passes 0, read here as the light level. */
-    private final int lightLevel;
-
     public JuiceFluidType(ResourceLocation id, int lightLevel) {
         super(FluidType.Properties.create()
                 .descriptionId("fluid_type." + id.m_135827_() + "." + id.m_135815_())
                 .canConvertToSource(false).canDrown(true).canExtinguish(true).canHydrate(false)
                 .canPushEntity(true).canSwim(true));
-        this.id = id;
-        this.lightLevel = lightLevel;
-    }
-
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    public int getLightLevel() {
-        return lightLevel;
     }
 }

@@ -7,14 +7,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.material.Fluid;
 
 public class JuiceBucketItem extends Item {
-    private final Supplier<Fluid> fluid;
-
     public JuiceBucketItem(Supplier<Fluid> fluid) {
         super(new Item.Properties().stacksTo(1).craftRemainder(Items.f_42446_));
-        this.fluid = fluid;
-    }
-
-    public Fluid getFluid() {
-        return fluid.get();
     }
 }

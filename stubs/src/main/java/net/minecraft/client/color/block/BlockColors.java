@@ -17,11 +17,6 @@ public class BlockColors {
         for (Block block : blocks) colors.put(block, color);
     }
 
-    /** Host-side: the handler of a block, or null. */
-    public BlockColor handler(Block block) {
-        return colors.get(block);
-    }
-
     /** Host-side: the tint of a state (-1, untinted, when its block has no handler). */
     public int colorOf(BlockState state, BlockGetter level, BlockPos pos, int tintIndex) {
         BlockColor color = colors.get(state.m_60734_());

@@ -16,11 +16,6 @@ public class ItemColors {
         for (ItemLike item : items) colors.put(item.m_5456_(), color);
     }
 
-    /** Host-side: the handler of an item, or null. */
-    public ItemColor handler(Item item) {
-        return colors.get(item);
-    }
-
     /** Host-side: the tint of a stack (-1, untinted, when its item has no handler). */
     public int colorOf(ItemStack stack, int tintIndex) {
         ItemColor color = colors.get(stack.m_41720_());

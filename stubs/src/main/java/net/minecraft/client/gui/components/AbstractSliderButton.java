@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSliderButton: a value 0..1 set by clicking or dragging along it.
+// Stand-in for Minecraft's AbstractSliderButton: a value 0..1 set by clicking along it.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -34,17 +34,8 @@ public abstract class AbstractSliderButton extends AbstractWidget {
         m_5695_();
     }
 
-    private void setValueFromMouse(double mouseX) {
-        setValue((mouseX - (x + MARGIN)) / (double) (width - 2 * MARGIN));
-    }
-
     @Override
     protected void onClick(double mouseX, double mouseY) {
-        setValueFromMouse(mouseX);
-    }
-
-    @Override
-    protected void onDrag(double mouseX, double mouseY, double dragX, double dragY) {
-        setValueFromMouse(mouseX);
+        setValue((mouseX - (x + MARGIN)) / (double) (width - 2 * MARGIN));
     }
 }

@@ -7,9 +7,6 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractWidget {
     protected int x, y, width, height;
     private Component message;
-    /** Host-side: inactive or invisible widgets take no clicks. */
-    public boolean active = true;
-    public boolean visible = true;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -47,31 +44,21 @@ public abstract class AbstractWidget {
 
     /** Host-side. */
     public boolean isMouseOver(double mouseX, double mouseY) {
-        return visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     /** Host-side: a left click (button 0) on the widget reaches onClick. */
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (!active || button != 0 || !isMouseOver(mouseX, mouseY)) return false;
+        if (button != 0 || !isMouseOver(mouseX, mouseY)) return false;
         onClick(mouseX, mouseY);
-        return true;
-    }
-
-    /** Host-side: a drag with the left button reaches onDrag. */
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        if (!active || !visible || button != 0) return false;
-        onDrag(mouseX, mouseY, dragX, dragY);
         return true;
     }
 
     protected void onClick(double mouseX, double mouseY) {
     }
 
-    protected void onDrag(double mouseX, double mouseY, double dragX, double dragY) {
-    }
-
     /** Host-side: records the widget (its rectangle and message). */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        if (visible) graphics.add("widget", x, y, x + width, y + height, 0, this);
+        graphics.add("widget", x, y, x + width, y + height, 0, this);
     }
 }

@@ -36,9 +36,4 @@ public class TextureAtlas {
             return new TextureAtlasSprite(n, u0, u0 + size, v0, v0 + size);
         });
     }
-
-    /** Host-side: the sprites handed out so far. */
-    public Map<ResourceLocation, TextureAtlasSprite> sprites() {
-        return sprites;
-    }
 }

@@ -41,7 +41,7 @@ public interface BakedModel {
                 data[o + 4] = Float.floatToRawIntBits(us[i]);
                 data[o + 5] = Float.floatToRawIntBits(vs[i]);
             }
-            quads.put(faces[f], List.of(new BakedQuad(data, 0, sprite)));
+            quads.put(faces[f], List.of(new BakedQuad(data)));
         }
         return (state, side, random) -> side == null ? new ArrayList<>() : quads.getOrDefault(side, List.of());
     }

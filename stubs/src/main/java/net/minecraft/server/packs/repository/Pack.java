@@ -7,7 +7,7 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.world.flag.FeatureFlagSet;
 
 public class Pack {
-    public enum Position { TOP, BOTTOM }
+    public enum Position { TOP }
 
     @FunctionalInterface
     public interface ResourcesSupplier {
@@ -19,22 +19,20 @@ public class Pack {
 
     private final String id;
     private final Component title;
-    private final ResourcesSupplier resources;
     private final Info info;
     private final Position position;
 
-    private Pack(String id, Component title, ResourcesSupplier resources, Info info, Position position) {
+    private Pack(String id, Component title, Info info, Position position) {
         this.id = id;
         this.title = title;
-        this.resources = resources;
         this.info = info;
         this.position = position;
     }
 
-    /** Creates a pack (the stand-in keeps its id, title, resources, info and position); null without info. */
+    /** Creates a pack (the stand-in keeps its id, title, info and position); null without info. */
     public static Pack m_245512_(String id, Component title, boolean required, ResourcesSupplier resources, Info info,
                                  PackType type, Position position, boolean fixedPosition, PackSource source) {
-        return info == null ? null : new Pack(id, title, resources, info, position);
+        return info == null ? null : new Pack(id, title, info, position);
     }
 
     // Host side: what a test reads of a pack.
@@ -44,10 +42,6 @@ public class Pack {
 
     public Component getTitle() {
         return title;
-    }
-
-    public PackResources open() {
-        return resources.open(id);
     }
 
     public Info getInfo() {

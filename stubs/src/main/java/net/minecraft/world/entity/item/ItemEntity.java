@@ -30,14 +30,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack stack) {
-        this.item = stack;
-    }
-
-    public int getAge() {
-        return age;
-    }
-
     @Override
     protected void m_8097_() {
     }

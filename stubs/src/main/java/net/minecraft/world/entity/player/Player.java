@@ -21,7 +21,6 @@ public class Player extends LivingEntity {
     /** Messages shown to the player (m_5661_), with whether each went to the action bar. */
     public final List<ShownMessage> messages = new ArrayList<>();
     private int foodLevel = 20;
-    private float saturationLevel = 5.0F;
 
     public record ShownMessage(Component message, boolean actionBar) {
     }
@@ -88,22 +87,17 @@ public class Player extends LivingEntity {
         this.foodLevel = foodLevel;
     }
 
-    public float getSaturationLevel() {
-        return saturationLevel;
-    }
-
     /** Whether the player may start eating: creative, food that can always be eaten, or hungry. */
     public boolean canEat(boolean canAlwaysEat) {
         return creative || canAlwaysEat || foodLevel < 20;
     }
 
-    /** Eating adds the food's nutrition and saturation; a creative player keeps the item. */
+    /** Eating adds the food's nutrition; a creative player keeps the item. */
     @Override
     public ItemStack eat(Level level, ItemStack stack) {
         FoodProperties food = stack.m_41720_().getFoodProperties();
         if (food != null) {
             foodLevel = Math.min(20, foodLevel + food.getNutrition());
-            saturationLevel = Math.min(foodLevel, saturationLevel + food.getNutrition() * food.getSaturationModifier() * 2.0F);
         }
         if (creative) stack.m_41769_(1);
         return super.eat(level, stack);
@@ -113,13 +107,11 @@ public class Player extends LivingEntity {
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128405_("foodLevel", foodLevel);
-        tag.putFloat("foodSaturationLevel", saturationLevel);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         foodLevel = tag.m_128451_("foodLevel");
-        saturationLevel = tag.getFloat("foodSaturationLevel");
     }
 }

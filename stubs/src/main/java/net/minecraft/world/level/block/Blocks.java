@@ -13,8 +13,6 @@ public final class Blocks {
     /** Registered as minecraft:dirt (the block grass becomes under decaying fruit). */
     public static final Block f_50599_ = register("dirt", new Block(Properties.m_284310_().m_60978_(0.5F)));
     public static final Block OAK_LOG = register("oak_log", new Block(Properties.m_284310_().m_60978_(2.0F)));
-    public static final Block OAK_LEAVES = register("oak_leaves",
-            new LeavesBlock(Properties.m_284310_().m_60977_().m_60978_(0.2F).m_60955_()));
     public static final Block WATER = register("water",
             new LiquidBlock(() -> Fluids.WATER, Properties.m_284310_().m_60910_().m_60978_(100.0F).m_222994_().m_278788_()));
     /** Lava (fallen fruit inside it vanishes). */

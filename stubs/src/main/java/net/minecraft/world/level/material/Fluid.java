@@ -25,8 +25,6 @@ public abstract class Fluid {
 
     public boolean m_7444_(FluidState state) { return false; }
 
-    public int m_7430_(FluidState state) { return 0; }
-
     /** True for the same fluid. */
     public boolean m_6212_(Fluid other) { return this == other; }
 

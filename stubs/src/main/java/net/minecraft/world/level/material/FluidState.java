@@ -7,8 +7,4 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public class FluidState extends StateHolder<Fluid, FluidState> {
     public FluidState(Fluid owner, Map<Property<?>, Comparable<?>> values) { super(owner, values); }
-
-    public Fluid getType() { return owner; }
-    public boolean isSource() { return owner.m_7444_(this); }
-    public int getAmount() { return owner.m_7430_(this); }
 }

@@ -8,11 +8,9 @@ public final class Fluids {
     public static final Fluid WATER = register("water", new Fluid() {
         @Override public boolean m_7444_(FluidState s) { return true; }
         @Override public net.minecraft.world.item.Item m_6859_() { return net.minecraft.world.item.Items.WATER_BUCKET; }
-        @Override public int m_7430_(FluidState s) { return 8; }
     });
     public static final Fluid LAVA = register("lava", new Fluid() {
         @Override public boolean m_7444_(FluidState s) { return true; }
-        @Override public int m_7430_(FluidState s) { return 8; }
     });
 
     private Fluids() {}

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectEvent extends LivingEvent {
@@ -19,22 +18,8 @@ public class MobEffectEvent extends LivingEvent {
 
     /** Posted on the game bus each time an effect is added to (or renewed on) a living entity. */
     public static class Added extends MobEffectEvent {
-        private final MobEffectInstance oldEffectInstance;
-        private final Entity source;
-
-        public Added(LivingEntity living, MobEffectInstance oldEffectInstance, MobEffectInstance newEffectInstance, Entity source) {
+        public Added(LivingEntity living, MobEffectInstance newEffectInstance) {
             super(living, newEffectInstance);
-            this.oldEffectInstance = oldEffectInstance;
-            this.source = source;
-        }
-
-        /** The instance the entity had before, or null. */
-        public MobEffectInstance getOldEffectInstance() {
-            return oldEffectInstance;
-        }
-
-        public Entity getEffectSource() {
-            return source;
         }
     }
 }

@@ -55,15 +55,8 @@ public class PlayerInteractEvent extends LivingEvent {
 
     /** Posted on the game bus before a player's use of a hand on a block; cancelled, the use stops with the cancellation result. */
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockHitResult hitVec;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos, hitVec.getDirection());
-            this.hitVec = hitVec;
-        }
-
-        public BlockHitResult getHitVec() {
-            return hitVec;
         }
     }
 }

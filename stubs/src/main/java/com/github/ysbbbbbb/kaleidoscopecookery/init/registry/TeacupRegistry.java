@@ -1,9 +1,7 @@
 // Stand-in for Kaleidoscope Cookery's TeacupRegistry: teas by id, each drunk from its own teacup item.
 package com.github.ysbbbbbb.kaleidoscopecookery.init.registry;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
@@ -28,12 +26,10 @@ public class TeacupRegistry {
     }
 
     public static final class TeacupData {
-        private final int nutrition;
-        private final List<Supplier<MobEffectInstance>> effects = new ArrayList<>();
-        private final List<Float> chances = new ArrayList<>();
+        private final FoodProperties.Builder food;
 
         private TeacupData(int nutrition) {
-            this.nutrition = nutrition;
+            this.food = new FoodProperties.Builder().m_38760_(nutrition).m_38765_();
         }
 
         /** The argument is read as the hunger the tea restores. */
@@ -42,43 +38,15 @@ public class TeacupRegistry {
         }
 
         public TeacupData addEffect(Supplier<MobEffectInstance> effect, float chance) {
-            effects.add(effect);
-            chances.add(chance);
+            food.effect(effect, chance);
             return this;
-        }
-
-        FoodProperties toFood() {
-            FoodProperties.Builder food = new FoodProperties.Builder().m_38760_(nutrition).m_38765_();
-            for (int i = 0; i < effects.size(); i++) {
-                food.effect(effects.get(i), chances.get(i));
-            }
-            return food.m_38767_();
-        }
-
-        public int getNutrition() {
-            return nutrition;
-        }
-
-        public List<Supplier<MobEffectInstance>> getEffects() {
-            return effects;
-        }
-
-        public List<Float> getChances() {
-            return chances;
         }
     }
 
     /** The teacup of one tea: drunk (like food, even when not hungry), it restores the tea's hunger and applies its effects by chance. */
     public static class TeacupItem extends Item {
-        private final TeacupData data;
-
         public TeacupItem(TeacupData data) {
-            super(new Item.Properties().stacksTo(16).m_41489_(data.toFood()));
-            this.data = data;
-        }
-
-        public TeacupData getData() {
-            return data;
+            super(new Item.Properties().stacksTo(16).m_41489_(data.food.m_38767_()));
         }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's BakedQuad: four vertices of BakedQuad.INTS_PER_VERTEX ints each.
 package net.minecraft.client.renderer.block.model;
 
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-
 import org.joml.Vector3f;
 
 public class BakedQuad {
@@ -10,28 +8,14 @@ public class BakedQuad {
     public static final int INTS_PER_VERTEX = 8;
 
     private final int[] vertices;
-    private final int tintIndex;
-    private final TextureAtlasSprite sprite;
 
-    public BakedQuad(int[] vertices, int tintIndex, TextureAtlasSprite sprite) {
+    public BakedQuad(int[] vertices) {
         this.vertices = vertices;
-        this.tintIndex = tintIndex;
-        this.sprite = sprite;
     }
 
     /** getVertices. */
     public int[] m_111303_() {
         return vertices;
-    }
-
-    /** Host-side. */
-    public int tintIndex() {
-        return tintIndex;
-    }
-
-    /** Host-side. */
-    public TextureAtlasSprite sprite() {
-        return sprite;
     }
 
     /** Host-side: the face normal from the first three vertices (counter-clockwise seen from outside). */

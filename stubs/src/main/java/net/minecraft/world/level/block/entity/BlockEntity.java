@@ -17,7 +17,6 @@ public class BlockEntity {
     protected final BlockPos f_58858_;
     private BlockState blockState;
     private boolean removed;
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -32,10 +31,8 @@ public class BlockEntity {
     public BlockState m_58900_() { return blockState; }
     public void setBlockState(BlockState state) { this.blockState = state; }
 
-    /** Marks the data as changed (counted in changeCount()). */
-    public void m_6596_() { changes++; }
-
-    public int changeCount() { return changes; }
+    /** Marks the data as changed (nothing is saved behind the mod's back here). */
+    public void m_6596_() {}
 
     /** Writes this block entity's data. */
     protected void m_183515_(CompoundTag tag) {}

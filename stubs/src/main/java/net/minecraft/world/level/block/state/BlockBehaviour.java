@@ -81,42 +81,27 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        MapColor mapColor;
-        boolean hasCollision = true, randomTicks, canOcclude = true, noLootTable, liquid, air;
-        float destroyTime, explosionResistance;
-        SoundType soundType = SoundType.f_56740_;
-        StateArgumentPredicate<EntityType<?>> isValidSpawn;
-        StatePredicate isSuffocating, isViewBlocking;
+        boolean hasCollision = true, randomTicks, canOcclude = true, noLootTable, air;
 
         public static Properties m_284310_() { return new Properties(); }
 
-        public Properties m_284180_(MapColor c) { mapColor = c; return this; }
+        /** Map colour, strength, sound, spawn/suffocation/view predicates and liquid: taken, unused here. */
+        public Properties m_284180_(MapColor c) { return this; }
         public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
         public Properties m_60977_() { randomTicks = true; return this; }
         public Properties m_60966_() { return m_60978_(0.0F); }
-        public Properties m_60978_(float s) { destroyTime = s; explosionResistance = s; return this; }
-        public Properties m_60918_(SoundType s) { soundType = s; return this; }
+        public Properties m_60978_(float s) { return this; }
+        public Properties m_60918_(SoundType s) { return this; }
         public Properties m_60955_() { canOcclude = false; return this; }
-        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> p) { isValidSpawn = p; return this; }
-        public Properties m_60960_(StatePredicate p) { isSuffocating = p; return this; }
-        public Properties m_60971_(StatePredicate p) { isViewBlocking = p; return this; }
+        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> p) { return this; }
+        public Properties m_60960_(StatePredicate p) { return this; }
+        public Properties m_60971_(StatePredicate p) { return this; }
         public Properties m_222994_() { noLootTable = true; return this; }
-        public Properties m_278788_() { liquid = true; return this; }
+        public Properties m_278788_() { return this; }
         /** Host side: marks an air block. */
         public Properties air() { air = true; hasCollision = false; canOcclude = false; noLootTable = true; return this; }
 
-        public MapColor mapColor() { return mapColor; }
-        public boolean hasCollision() { return hasCollision; }
-        public boolean randomTicks() { return randomTicks; }
         public boolean canOcclude() { return canOcclude; }
-        public boolean noLootTable() { return noLootTable; }
-        public boolean isLiquid() { return liquid; }
         public boolean isAir() { return air; }
-        public float destroyTime() { return destroyTime; }
-        public float explosionResistance() { return explosionResistance; }
-        public SoundType soundType() { return soundType; }
-        public StateArgumentPredicate<EntityType<?>> isValidSpawn() { return isValidSpawn; }
-        public StatePredicate isSuffocating() { return isSuffocating; }
-        public StatePredicate isViewBlocking() { return isViewBlocking; }
     }
 }

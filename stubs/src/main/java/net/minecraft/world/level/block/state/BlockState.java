@@ -27,7 +27,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
     /** True for a block that occludes and whose shape is the full cube (a solid block). */
     public boolean m_60796_(BlockGetter level, BlockPos pos) {
         if (!owner.properties().canOcclude() || m_60795_()) return false;
-        VoxelShape s = getCollisionShape(level, pos, CollisionContext.empty());
+        VoxelShape s = m_60812_(level, pos);
         if (s.m_83281_()) return false;
         AABB b = s.m_83215_();
         return s.toAabbs().size() == 1 && b.minX <= 0 && b.minY <= 0 && b.minZ <= 0 && b.maxX >= 1 && b.maxY >= 1 && b.maxZ >= 1;
@@ -40,10 +40,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext ctx) {
         return owner.m_5939_(this, level, pos, ctx);
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext ctx) {
-        return owner.m_5940_(this, level, pos, ctx);
     }
 
     public RenderShape m_60799_() { return owner.m_7514_(this); }

@@ -37,8 +37,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     /** The state with every property at its first value. */
     public S m_61090_() { return first; }
 
-    public List<Property<?>> getProperties() { return properties; }
-
     public Property<?> getProperty(String name) {
         for (Property<?> p : properties) if (p.getName().equals(name)) return p;
         return null;

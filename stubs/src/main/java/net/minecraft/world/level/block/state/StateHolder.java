@@ -18,8 +18,6 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
 
     void attach(StateDefinition<O, S> definition) { this.definition = definition; }
 
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
-
     public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 
     /** The value of a property; throws when this state has no such property. */
