@@ -341,4 +341,17 @@ class ClientTest {
         assertTrue(commonToml().contains("maxFruitEntitiesPerChunk = 12"), commonToml());
         assertTrue(commonToml().contains("decayGrassConvertChance = 50"));
     }
+
+    @Test
+    void untouchedSliderSavesTheValueItShowed() throws IOException {
+        ModConfig.DECAY_GRASS_CONVERT_CHANCE.set(57);
+        try {
+            Screen screen = openConfigScreen(parent());
+            screen.click(screen.children().get(5));
+            assertEquals(57, ModConfig.DECAY_GRASS_CONVERT_CHANCE.get());
+            assertTrue(commonToml().contains("decayGrassConvertChance = 57"), commonToml());
+        } finally {
+            ModConfig.DECAY_GRASS_CONVERT_CHANCE.set(30);
+        }
+    }
 }

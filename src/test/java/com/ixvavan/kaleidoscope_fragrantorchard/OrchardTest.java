@@ -392,6 +392,21 @@ class OrchardTest {
     }
 
     @Test
+    void decayedFruitLeavesStayRemovedWithAPlayerNear() {
+        for (RegistryObject<Block> b : List.of(ModBlocks.APPLE_LEAVES, ModBlocks.PEAR_LEAVES)) {
+            for (long seed = 0; seed < 20; seed++) {
+                ServerLevel l = new ServerLevel(seed);
+                player(l, 3.5, 65, 3.5);
+                BlockState s = b.get().m_49966_(); // not persistent, distance 7: decaying
+                l.m_7731_(TOP, s.m_61124_(prop(s, "stage"), b == ModBlocks.APPLE_LEAVES ? 5 : 0), 3);
+                l.randomTick(TOP);
+                assertTrue(l.m_8055_(TOP).m_60795_(), b.getId() + " seed " + seed);
+                assertTrue(alive(l, FallingAppleEntity.class).isEmpty());
+            }
+        }
+    }
+
+    @Test
     void budVariantSevenIsRerolledOnPlace() {
         Set<String> outcomes = new HashSet<>();
         for (RegistryObject<Block> b : List.of(ModBlocks.APPLE_LEAVES, ModBlocks.PEAR_LEAVES, ModBlocks.GOLDEN_APPLE_LEAVES)) {

@@ -158,6 +158,8 @@ public class AppleLeavesBlock extends LeavesBlock implements BonemealableBlock {
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         super.m_213898_(state, level, pos, random);
+        // Once the parent has removed decayed leaves, nothing more happens on this tick.
+        if (!level.m_8055_(pos).m_60713_(this)) return;
 
         // 附近没有玩家时不生长
         double playerX = pos.m_123341_() + 0.5;

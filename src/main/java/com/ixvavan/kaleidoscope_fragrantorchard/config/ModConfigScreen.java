@@ -214,9 +214,9 @@ public class ModConfigScreen extends Screen {
 
         @Override
         protected void m_5697_() {
-            // This maps the position back to a value without rounding. For example, 0.3 on 1..128
-            // gives 1 + 0.3 × 127 = 39.1, which the formatter and the setter truncate to 39.
-            this.currentValue = this.minValue + this.f_93577_ * (this.maxValue - this.minValue);
+            // This maps the position back to the nearest whole value. For example, 0.3 on 1..128
+            // gives 1 + 0.3 × 127 = 39.1, which rounds to 39, so an untouched slider keeps its value.
+            this.currentValue = Math.round(this.minValue + this.f_93577_ * (this.maxValue - this.minValue));
             this.valueSetter.accept(this.currentValue);
         }
 

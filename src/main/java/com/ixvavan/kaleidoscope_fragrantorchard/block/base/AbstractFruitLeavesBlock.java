@@ -220,8 +220,9 @@ public abstract class AbstractFruitLeavesBlock extends LeavesBlock implements Bo
     /** 果树自然生长与下落：花苞化、果实生长、随机落果 */
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        // Parent behaviour runs first. Growth below still works from the state passed in.
+        // Parent behaviour runs first. Once it has removed decayed leaves, nothing more happens.
         super.m_213898_(state, level, pos, random);
+        if (!level.m_8055_(pos).m_60713_(this)) return;
 
         // 玩家检测：32 格内无玩家则不执行
         double x = pos.m_123341_() + 0.5;
