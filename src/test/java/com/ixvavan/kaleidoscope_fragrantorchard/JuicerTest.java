@@ -440,7 +440,11 @@ class JuicerTest {
             assertEquals(InteractionResult.CONSUME, use(new ItemStack(Items.f_42410_)));
             if (busy == 0) {
                 assertEquals("apple - - - -", slots(j));
-                tick(level, 200);
+                tick(level, 100);
+                // a held handler neither drains the batch's juice nor takes its fruit back
+                assertTrue(tanks.drain(50, EXECUTE).isEmpty());
+                assertTrue(items.extractItem(0, 1, false).m_41619_());
+                tick(level, 100);
                 // the idle handler: the same fluid tops up the output, another is refused, drains come from the output
                 assertEquals(100, tanks.fill(new FluidStack(fluid("apple_juice"), 100), EXECUTE));
                 assertEquals(0, tanks.fill(new FluidStack(fluid("pear_juice"), 100), EXECUTE));

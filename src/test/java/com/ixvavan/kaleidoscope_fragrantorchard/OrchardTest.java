@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -332,6 +333,7 @@ class OrchardTest {
             BlockState crown = l.m_8055_(at.offset(0, h, 0));
             assertEquals(leaves.get(i).get(), crown.m_60734_());
             assertEquals(1, crown.m_61143_(LeavesBlock.f_54418_));
+            assertFalse(crown.m_61143_(BlockStateProperties.f_61362_));
             assertEquals(leaves.get(i).get(), l.m_8055_(at.offset(2, h - 1, 1)).m_60734_());
         }
     }
@@ -455,6 +457,11 @@ class OrchardTest {
         l.m_7731_(TOP, ModBlocks.GOLDEN_APPLE_LEAVES.get().m_49966_().m_61124_(AbstractFruitLeavesBlock.STAGE, 1), 3);
         for (int i = 0; i < 5; i++) l.randomTick(TOP);
         assertTrue(l.m_8055_(TOP).m_60795_());
+        // ripe ones drop their golden apple as they decay
+        drops(l);
+        l.m_7731_(TOP, ModBlocks.GOLDEN_APPLE_LEAVES.get().m_49966_().m_61124_(AbstractFruitLeavesBlock.STAGE, 2), 3);
+        l.randomTick(TOP);
+        assertEquals(List.of(Items.f_42436_), drops(l));
         // a fallen golden apple neither expires nor decays
         FallenGoldenAppleEntity gold = add(l, FallenGoldenAppleEntity.create(l, ModBlocks.FALLEN_GOLDEN_APPLE.get().m_49966_(), 0.5, 65, 0.5));
         gold.f_19797_ = 6000;

@@ -86,7 +86,8 @@ public class AppleLeavesBlock extends LeavesBlock implements BonemealableBlock {
                 .m_61124_(VARIANT, 0)
                 .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(f_54418_, 7)
-                .m_61124_(f_54419_, false));
+                .m_61124_(f_54419_, false)
+                .m_61124_(BlockStateProperties.f_61362_, false));
     }
 
     @Override
@@ -99,8 +100,8 @@ public class AppleLeavesBlock extends LeavesBlock implements BonemealableBlock {
     @Override
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
         super.m_6807_(state, level, pos, oldState, isMoving);
-        // State changes happen on the server only.
-        if (level.f_46443_) return;
+        // State changes happen on the server only, and only when the block is newly placed.
+        if (level.f_46443_ || oldState.m_60713_(this)) return;
 
         int stage = state.m_61143_(STAGE);
         int variant = state.m_61143_(VARIANT);

@@ -115,9 +115,9 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
      */
     @Override
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
-        // The rolls only run when f_46443_ is false, so the placed state is chosen once rather
-        // than on each side.
-        if (level.f_46443_) {
+        // The rolls only run when f_46443_ is false and the block is newly placed, so the placed
+        // state is chosen once rather than on each side or on each later state change.
+        if (level.f_46443_ || oldState.m_60713_(this)) {
             return;
         }
         int stage = (Integer)state.m_61143_(STAGE);
@@ -155,8 +155,10 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
         boolean isPersistent = (Boolean)state.m_61143_(f_54419_);
         int distance = (Integer)state.m_61143_(f_54418_);
         
-        // Returning here means a decaying block never grows or drops fruit on its final tick.
+        // A decaying block drops its loot, then returns, so it never grows or drops a fruit entity
+        // on its final tick.
         if (!isPersistent && distance == 7) {
+            m_49950_(state, level, pos);
             level.m_7471_(pos, false);
             return;
         }

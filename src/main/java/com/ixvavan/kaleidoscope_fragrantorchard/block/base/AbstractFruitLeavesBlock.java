@@ -86,7 +86,8 @@ public abstract class AbstractFruitLeavesBlock extends LeavesBlock implements Bo
                 .m_61124_(VARIANT, 0)
                 .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(f_54418_, 7)
-                .m_61124_(f_54419_, false));
+                .m_61124_(f_54419_, false)
+                .m_61124_(BlockStateProperties.f_61362_, false));
     }
 
     /** 随机选取变种 0 或 1，均匀分布 */
@@ -164,8 +165,8 @@ public abstract class AbstractFruitLeavesBlock extends LeavesBlock implements Bo
     @Override
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
         super.m_6807_(state, level, pos, oldState, isMoving);
-        // State changes happen on the server only.
-        if (level.f_46443_) return;
+        // State changes happen on the server only, and only when the block is newly placed.
+        if (level.f_46443_ || oldState.m_60713_(this)) return;
         int stage = state.m_61143_(STAGE);
         int variant = state.m_61143_(VARIANT);
         RandomSource random = level.f_46441_;

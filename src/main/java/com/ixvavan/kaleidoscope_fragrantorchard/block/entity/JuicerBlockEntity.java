@@ -44,8 +44,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Juicer with a 1000 mB input tank, a 1000 mB output tank and five one-item slots. A fluid recipe
  * fills the output tank over time. A mixed-mode recipe instead leaves a stored result that players
- * take out one item at a time. While crafting, or while a mixed result is waiting, outside inserts
- * and fills are refused.
+ * take out one item at a time. While crafting, or while a mixed result is waiting, outside inserts,
+ * fills and drains are refused, and while crafting so are outside item extracts.
  */
 public class JuicerBlockEntity extends BlockEntity {
     public JuicerRecipe recipe = JuicerRecipe.EMPTY;
@@ -202,13 +202,13 @@ public class JuicerBlockEntity extends BlockEntity {
         // Drains only ever come from the output tank.
         @Override
         public @NotNull FluidStack drain(FluidStack resource, FluidAction action) {
-            if (isMixedResult) return FluidStack.EMPTY;
+            if (isCrafting() || isMixedResult) return FluidStack.EMPTY;
             return outputTank.drain(resource, action);
         }
 
         @Override
         public @NotNull FluidStack drain(int maxDrain, FluidAction action) {
-            if (isMixedResult) return FluidStack.EMPTY;
+            if (isCrafting() || isMixedResult) return FluidStack.EMPTY;
             return outputTank.drain(maxDrain, action);
         }
     });
@@ -228,6 +228,10 @@ public class JuicerBlockEntity extends BlockEntity {
         @Override public @NotNull ItemStack insertItem(int slot, @NotNull ItemStack stack, boolean simulate) {
             if (isCrafting() || isMixedResult) return stack;
             return super.insertItem(slot, stack, simulate);
+        }
+        @Override public @NotNull ItemStack extractItem(int slot, int amount, boolean simulate) {
+            if (isCrafting()) return ItemStack.f_41583_;
+            return super.extractItem(slot, amount, simulate);
         }
         // One item per slot keeps totalInputItems at 5 or fewer. It also lets tickCrafting consume
         // an item by clearing its whole slot.
@@ -251,7 +255,7 @@ public class JuicerBlockEntity extends BlockEntity {
     private SimpleSoundInstance workingSoundInstance;
 
     @OnlyIn(Dist.CLIENT)
-    private int soundTickCounter = 0;
+    private int soundTickCounter;
 
     private static final int SOUND_LENGTH_TICK = 300;
 

@@ -13,6 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -74,6 +75,11 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (breaker != null) params.withParameter(LootContextParams.THIS_ENTITY, breaker);
         List<ItemStack> drops = state.m_60734_().m_49635_(state, params);
         for (ItemStack s : drops) Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), s);
+    }
+
+    /** dropResources: the state's drops, with no breaker or tool, at the block. */
+    public static void m_49950_(BlockState state, Level level, BlockPos pos) {
+        if (level instanceof ServerLevel server) dropResources(state, server, pos, null, ItemStack.f_41583_);
     }
 
     @Override

@@ -6,12 +6,12 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -20,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * Distance (1..7) is the step count to the nearest log (a block whose id ends in "_log" or "_wood") through
  * leaves, recomputed in a scheduled tick after the leaves are placed or a neighbour changes. Leaves that are not
  * persistent and at distance 7 decay on a random tick: they drop their drops (no tool) and are removed.
- * Placed by a player they are persistent.
+ * Placed by a player they are persistent. They are not waterlogged by default (no water is modelled).
  */
 public class LeavesBlock extends Block {
     public static final IntegerProperty f_54418_ = IntegerProperty.m_61631_("distance", 1, 7);
@@ -28,12 +28,12 @@ public class LeavesBlock extends Block {
 
     public LeavesBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        m_49959_(f_49792_.m_61090_().m_61124_(f_54418_, 7).m_61124_(f_54419_, false));
+        m_49959_(f_49792_.m_61090_().m_61124_(f_54418_, 7).m_61124_(f_54419_, false).m_61124_(BlockStateProperties.f_61362_, false));
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(f_54418_, f_54419_);
+        builder.m_61104_(f_54418_, f_54419_, BlockStateProperties.f_61362_);
     }
 
     private static boolean decaying(BlockState state) {
@@ -46,7 +46,7 @@ public class LeavesBlock extends Block {
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (decaying(state)) {
-            Block.dropResources(state, level, pos, null, ItemStack.f_41583_);
+            m_49950_(state, level, pos);
             level.m_7471_(pos, false);
         }
     }
