@@ -120,8 +120,8 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
         if (level.f_46443_ || oldState.m_60713_(this)) {
             return;
         }
-        int stage = (Integer)state.m_61143_(STAGE);
-        int variant = (Integer)state.m_61143_(VARIANT);
+        int stage = state.m_61143_(STAGE);
+        int variant = state.m_61143_(VARIANT);
         RandomSource random = level.f_46441_;
         
         // With three equal outcomes: 0 clears the fruit stage to 0, 1 gives variant 0, and 2 gives
@@ -130,17 +130,17 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
             // 1 in 3: reset to stage 0, otherwise pick variant 0 or 1
             int roll = random.m_188503_(3);
             if (roll == 0) {
-                level.m_7731_(pos, state.m_61124_(STAGE, Integer.valueOf(0)), 3);
+                level.m_7731_(pos, state.m_61124_(STAGE, 0), 3);
             } else {
                 int flowerVariant = roll - 1;
                 Direction orientation = Direction.Plane.HORIZONTAL.m_235690_(random);
-                level.m_7731_(pos, state.m_61124_(VARIANT, Integer.valueOf(flowerVariant))
+                level.m_7731_(pos, state.m_61124_(VARIANT, flowerVariant)
                                         .m_61124_(FACING, orientation), 3);
             }
         } else if (stage == 1 && variant < 2) {
             int randomVariant = random.m_188503_(2);
             Direction orientation = Direction.Plane.HORIZONTAL.m_235690_(random);
-            level.m_7731_(pos, state.m_61124_(VARIANT, Integer.valueOf(randomVariant))
+            level.m_7731_(pos, state.m_61124_(VARIANT, randomVariant)
                                     .m_61124_(FACING, orientation), 3);
         }
     }
@@ -152,8 +152,8 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         
         // DECAY CHECK: decay when not persistent and at maximum distance from a log
-        boolean isPersistent = (Boolean)state.m_61143_(f_54419_);
-        int distance = (Integer)state.m_61143_(f_54418_);
+        boolean isPersistent = state.m_61143_(f_54419_);
+        int distance = state.m_61143_(f_54418_);
         
         // A decaying block drops its loot, then returns, so it never grows or drops a fruit entity
         // on its final tick.
@@ -164,16 +164,16 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
         }
         
         // Check to see if there's a player close enough to care about dropping fruit
-        double d0 = (double)pos.m_123341_() + 0.5D;
-        double d1 = (double)pos.m_123342_() + 0.5D;
-        double d2 = (double)pos.m_123343_() + 0.5D;
+        double d0 = pos.m_123341_() + 0.5D;
+        double d1 = pos.m_123342_() + 0.5D;
+        double d2 = pos.m_123343_() + 0.5D;
         // With no player within 32 blocks of the block centre, nothing grows or drops. This check
         // runs before the stage is read.
         if (!level.m_45914_(d0, d1, d2, PLAYER_CHECK_RANGE)) {
             return;
         }
         
-        int stage = (Integer)state.m_61143_(STAGE);
+        int stage = state.m_61143_(STAGE);
         
         // Stage 0: No fruit
         if (stage == 0) {
@@ -193,8 +193,8 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
             int fruitVariant = random.m_188503_(8);
             Direction orientation = Direction.Plane.HORIZONTAL.m_235690_(random);
             
-            BlockState newState = state.m_61124_(STAGE, Integer.valueOf(nextStage))
-                                       .m_61124_(VARIANT, Integer.valueOf(fruitVariant))
+            BlockState newState = state.m_61124_(STAGE, nextStage)
+                                       .m_61124_(VARIANT, fruitVariant)
                                        .m_61124_(FACING, orientation);
             level.m_7731_(pos, newState, 3); // Flag 3: UPDATE (and NOTIFY)
             return;
@@ -225,10 +225,10 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
                 return;
             }
 
-            double x = (double)pos.m_123341_() + 0.5D;
+            double x = pos.m_123341_() + 0.5D;
             // The entity spawns 0.3 above the block's base, inside the leaves block, not below it.
-            double y = (double)pos.m_123342_() + 0.3D;
-            double z = (double)pos.m_123343_() + 0.5D;
+            double y = pos.m_123342_() + 0.3D;
+            double z = pos.m_123343_() + 0.5D;
             
             // Randomly select orientation and variant
             Direction orientation = Direction.Plane.HORIZONTAL.m_235690_(random);
@@ -253,7 +253,7 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
             level.m_7967_(entity);
             
             // Reset to stage 0
-            level.m_7731_(pos, state.m_61124_(STAGE, Integer.valueOf(0)), 3);
+            level.m_7731_(pos, state.m_61124_(STAGE, 0), 3);
             return;
         }
     }
@@ -265,14 +265,14 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // Only an empty main hand harvests. The off hand and held items fall through to PASS.
         if (hand == InteractionHand.MAIN_HAND && player.m_21205_().m_41619_()) {
-            int stage = (Integer)state.m_61143_(STAGE);
+            int stage = state.m_61143_(STAGE);
             if (stage >= 2) { // Fruit is ready for harvest
                 if (!level.f_46443_) { // Server-side only
                     // Give golden apple to player
                     player.m_150109_().m_36054_(new ItemStack(Items.f_42436_));
                     
                     // Reset to stage 0
-                    level.m_7731_(pos, state.m_61124_(STAGE, Integer.valueOf(0)), 3);
+                    level.m_7731_(pos, state.m_61124_(STAGE, 0), 3);
                     
                     // Play harvest sound
                     level.m_5594_(null, pos, SoundEvents.f_12019_, SoundSource.BLOCKS, 0.8F, 1.0F);
@@ -289,7 +289,7 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
     
     @Override
     public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean isClient) {
-        int stage = (Integer)state.m_61143_(STAGE);
+        int stage = state.m_61143_(STAGE);
         return stage == 1; // Bonemeal only applies at stage 1
     }
     
@@ -308,8 +308,8 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
         int fruitVariant = random.m_188503_(8);
         Direction orientation = Direction.Plane.HORIZONTAL.m_235690_(random);
         
-        BlockState newState = state.m_61124_(STAGE, Integer.valueOf(nextStage))
-                                   .m_61124_(VARIANT, Integer.valueOf(fruitVariant))
+        BlockState newState = state.m_61124_(STAGE, nextStage)
+                                   .m_61124_(VARIANT, fruitVariant)
                                    .m_61124_(FACING, orientation);
         level.m_7731_(pos, newState, 3);
     }
@@ -320,7 +320,7 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
         ItemStack tool = builder.m_287261_(LootContextParams.f_81463_);
         boolean hasShears = tool.m_41720_() instanceof ShearsItem;
         RandomSource random = builder.m_287258_().f_46441_;
-        int stage = (Integer)state.m_61143_(STAGE);
+        int stage = state.m_61143_(STAGE);
         
         // Without shears, 1 in 20 drops a sapling. Of the remaining 19 in 20, half drop the other
         // item, so 19 in 40 overall drop nothing.

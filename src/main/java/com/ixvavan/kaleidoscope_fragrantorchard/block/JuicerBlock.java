@@ -30,8 +30,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -56,7 +54,7 @@ public class JuicerBlock extends BaseEntityBlock {
         super(properties);
         // The default state faces north and is closed. The OPEN flag gates item and fluid input
         // and input-tank filling.
-        m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)).m_61124_(OPEN, false));
+        m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(OPEN, false));
     }
 
     @Nullable
@@ -176,7 +174,7 @@ public class JuicerBlock extends BaseEntityBlock {
                 if (!held.m_41619_()) {
                     // The capacity check means the 1000 mB either fits whole or nothing happens.
                     if (held.m_150930_(Items.f_42455_) && juicer.inputTank.getFluidAmount() + 1000 <= juicer.inputTank.getCapacity()) {
-                        juicer.inputTank.fill(new FluidStack((Fluid)ModFluids.MILK_STILL.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
+                        juicer.inputTank.fill(new FluidStack(ModFluids.MILK_STILL.get(), 1000), IFluidHandler.FluidAction.EXECUTE);
                         // Only when this check is false is the held item used up and the returned
                         // item given.
                         if (!player.m_7500_()) {
@@ -218,7 +216,7 @@ public class JuicerBlock extends BaseEntityBlock {
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, OPEN});
+        builder.m_61104_(FACING, OPEN);
     }
 
     @Override

@@ -13,6 +13,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /**
  * Lemon-tree leaves: binds the shared fruit-leaves logic to the lemon item, sapling, entities and
@@ -68,11 +70,11 @@ public class LemonLeavesBlock extends AbstractFruitLeavesBlock {
         return ModConfig.MAX_FRUIT_ENTITIES_PER_CHUNK.get();
     }
 
-    @Override protected Block getFallenBlock() { return com.ixvavan.kaleidoscope_fragrantorchard.init.ModBlocks.FALLEN_LEMON.get(); }
+    @Override protected Block getFallenBlock() { return ModBlocks.FALLEN_LEMON.get(); }
     /**
      * Must be a property of the block getFallenBlock returns. Taking it from another fruit's block
      * would not match.
      */
-    @Override protected net.minecraft.world.level.block.state.properties.DirectionProperty getFallenFacingProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenLemonBlock.FACING; }
-    @Override protected net.minecraft.world.level.block.state.properties.IntegerProperty getFallenVariantProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenLemonBlock.VARIANT; }
+    @Override protected DirectionProperty getFallenFacingProp() { return FallenLemonBlock.FACING; }
+    @Override protected IntegerProperty getFallenVariantProp() { return FallenLemonBlock.VARIANT; }
 }

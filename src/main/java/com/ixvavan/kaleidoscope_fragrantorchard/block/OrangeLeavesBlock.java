@@ -13,6 +13,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /**
  * Orange-tree leaves: binds the shared fruit-leaves logic to the orange item, sapling, entities
@@ -68,10 +70,10 @@ public class OrangeLeavesBlock extends AbstractFruitLeavesBlock {
         return ModConfig.MAX_FRUIT_ENTITIES_PER_CHUNK.get();
     }
 
-    @Override protected Block getFallenBlock() { return com.ixvavan.kaleidoscope_fragrantorchard.init.ModBlocks.FALLEN_ORANGE.get(); }
+    @Override protected Block getFallenBlock() { return ModBlocks.FALLEN_ORANGE.get(); }
     /**
      * Must be a property of the block getFallenBlock returns, like the variant below.
      */
-    @Override protected net.minecraft.world.level.block.state.properties.DirectionProperty getFallenFacingProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenOrangeBlock.FACING; }
-    @Override protected net.minecraft.world.level.block.state.properties.IntegerProperty getFallenVariantProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenOrangeBlock.VARIANT; }
+    @Override protected DirectionProperty getFallenFacingProp() { return FallenOrangeBlock.FACING; }
+    @Override protected IntegerProperty getFallenVariantProp() { return FallenOrangeBlock.VARIANT; }
 }

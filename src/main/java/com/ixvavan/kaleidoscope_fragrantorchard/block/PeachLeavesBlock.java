@@ -7,12 +7,15 @@ import com.ixvavan.kaleidoscope_fragrantorchard.entity.FallingPeachEntity;
 import com.ixvavan.kaleidoscope_fragrantorchard.init.ModBlocks;
 import com.ixvavan.kaleidoscope_fragrantorchard.init.ModItems;
 
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /**
  * Peach-tree leaves: binds the shared fruit-leaves logic to peach items, sapling, entities and
@@ -28,7 +31,7 @@ public class PeachLeavesBlock extends AbstractFruitLeavesBlock {
      * variant 0.
      */
     @Override
-    protected int getRandomFlowerVariant(net.minecraft.util.RandomSource random) {
+    protected int getRandomFlowerVariant(RandomSource random) {
         return 0;
     }
 
@@ -76,10 +79,10 @@ public class PeachLeavesBlock extends AbstractFruitLeavesBlock {
         return ModConfig.MAX_FRUIT_ENTITIES_PER_CHUNK.get();
     }
 
-    @Override protected Block getFallenBlock() { return com.ixvavan.kaleidoscope_fragrantorchard.init.ModBlocks.FALLEN_PEACH.get(); }
+    @Override protected Block getFallenBlock() { return ModBlocks.FALLEN_PEACH.get(); }
     /**
      * Must be a property of the block getFallenBlock returns, like the variant below.
      */
-    @Override protected net.minecraft.world.level.block.state.properties.DirectionProperty getFallenFacingProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenPeachBlock.FACING; }
-    @Override protected net.minecraft.world.level.block.state.properties.IntegerProperty getFallenVariantProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenPeachBlock.VARIANT; }
+    @Override protected DirectionProperty getFallenFacingProp() { return FallenPeachBlock.FACING; }
+    @Override protected IntegerProperty getFallenVariantProp() { return FallenPeachBlock.VARIANT; }
 }

@@ -13,6 +13,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /**
  * Pear-tree leaves: binds the shared fruit-leaves logic to the pear item, sapling, entities and
@@ -68,10 +70,10 @@ public class PearLeavesBlock extends AbstractFruitLeavesBlock {
         return ModConfig.MAX_FRUIT_ENTITIES_PER_CHUNK.get();
     }
 
-    @Override protected Block getFallenBlock() { return com.ixvavan.kaleidoscope_fragrantorchard.init.ModBlocks.FALLEN_PEAR.get(); }
+    @Override protected Block getFallenBlock() { return ModBlocks.FALLEN_PEAR.get(); }
     /**
      * Must be a property of the block getFallenBlock returns, like the variant below.
      */
-    @Override protected net.minecraft.world.level.block.state.properties.DirectionProperty getFallenFacingProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenPearBlock.FACING; }
-    @Override protected net.minecraft.world.level.block.state.properties.IntegerProperty getFallenVariantProp() { return com.ixvavan.kaleidoscope_fragrantorchard.block.FallenPearBlock.VARIANT; }
+    @Override protected DirectionProperty getFallenFacingProp() { return FallenPearBlock.FACING; }
+    @Override protected IntegerProperty getFallenVariantProp() { return FallenPearBlock.VARIANT; }
 }

@@ -183,14 +183,14 @@ public class ModConfigScreen extends Screen {
         private final Component prefix;
         private final double minValue;
         private final double maxValue;
-        private final java.util.function.Function<Double, String> valueFormatter;
-        private final java.util.function.Consumer<Double> valueSetter;
+        private final Function<Double, String> valueFormatter;
+        private final Consumer<Double> valueSetter;
         private double currentValue;
 
         public ConfigSlider(int x, int y, int width, int height, Component prefix,
                            double currentValue, double minValue, double maxValue,
-                           java.util.function.Function<Double, String> valueFormatter,
-                           java.util.function.Consumer<Double> valueSetter) {
+                           Function<Double, String> valueFormatter,
+                           Consumer<Double> valueSetter) {
             super(x, y, width, height, Component.m_237119_(), 0.0);
             this.prefix = prefix;
             this.minValue = minValue;

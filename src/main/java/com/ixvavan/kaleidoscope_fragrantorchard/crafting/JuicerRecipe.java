@@ -39,7 +39,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
      * Fluid amount in mB produced for each input counted by countInputItems.
      */
     private final int mbPerItem;
-    private final net.minecraftforge.fluids.FluidStack resultFluid;
+    private final FluidStack resultFluid;
     private final ItemStack extractItem;
     /**
      * Fluid spent per extraction. An empty extractItem means extraction is disabled.
@@ -50,7 +50,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
     // 混合模式
     private final boolean isMixedMode;
     private final List<ItemStack> inputItems;
-    private final net.minecraftforge.fluids.FluidStack requiredInputFluid;
+    private final FluidStack requiredInputFluid;
     private final ItemStack mixedResultItem;
     /**
      * The output quantity is kept here rather than in mixedResultItem's stack count.
@@ -66,7 +66,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
      * 榨汁模式构造函数
      */
     public JuicerRecipe(ResourceLocation id, ItemStack inputItem, int mbPerItem,
-                        net.minecraftforge.fluids.FluidStack resultFluid, int craftTime,
+                        FluidStack resultFluid, int craftTime,
                         ItemStack extractItem, int extractFluidCost, ItemStack extractResult) {
         this.id = id;
         this.craftTime = craftTime;
@@ -81,7 +81,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
         this.isMixedMode = false;
         // An empty list rather than null, so callers can iterate inputItems in either mode.
         this.inputItems = new ArrayList<>();
-        this.requiredInputFluid = net.minecraftforge.fluids.FluidStack.EMPTY;
+        this.requiredInputFluid = FluidStack.EMPTY;
         this.mixedResultItem = ItemStack.f_41583_;
         this.mixedResultCount = 0;
         this.mixedFluidColor = 0xFFFFFFFF;
@@ -92,7 +92,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
      * 混合模式构造函数
      */
     public JuicerRecipe(ResourceLocation id, int craftTime,
-                        List<ItemStack> inputItems, net.minecraftforge.fluids.FluidStack requiredInputFluid,
+                        List<ItemStack> inputItems, FluidStack requiredInputFluid,
                         ItemStack mixedResultItem, int mixedResultCount,
                         int mixedFluidColor, ItemStack mixedExtractItem) {
         this.id = id;
@@ -110,7 +110,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
         // 榨汁模式字段设为默认值
         this.inputItem = ItemStack.f_41583_;
         this.mbPerItem = 0;
-        this.resultFluid = net.minecraftforge.fluids.FluidStack.EMPTY;
+        this.resultFluid = FluidStack.EMPTY;
         this.extractItem = ItemStack.f_41583_;
         this.extractFluidCost = 0;
         this.extractResult = ItemStack.f_41583_;
@@ -125,7 +125,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
      * @param world           世界对象
      * @return 是否匹配
      */
-    public boolean matches(net.minecraftforge.fluids.FluidStack inputFluidStack, net.minecraft.core.NonNullList<ItemStack> containerItems, net.minecraft.world.level.Level world) {
+    public boolean matches(FluidStack inputFluidStack, NonNullList<ItemStack> containerItems, Level world) {
         // The world argument is not used by either mode.
         if (this.isMixedMode) {
             return matchesMixedMode(inputFluidStack, containerItems);
@@ -137,7 +137,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
     /**
      * 榨汁模式配方匹配：物品槽位必须有且只有一种果肉物品，流体槽位必须为空。
      */
-    private boolean matchesJuiceMode(net.minecraftforge.fluids.FluidStack inputFluidStack, net.minecraft.core.NonNullList<ItemStack> containerItems) {
+    private boolean matchesJuiceMode(FluidStack inputFluidStack, NonNullList<ItemStack> containerItems) {
         // 检查流体槽位必须为空
         if (!inputFluidStack.isEmpty()) {
             // Juice mode only starts when the fluid tank is empty.
@@ -169,7 +169,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
      * 1. 检查输入流体是否匹配且数量足够
      * 2. 检查输入物品是否满足配方要求
      */
-    private boolean matchesMixedMode(net.minecraftforge.fluids.FluidStack inputFluidStack, net.minecraft.core.NonNullList<ItemStack> containerItems) {
+    private boolean matchesMixedMode(FluidStack inputFluidStack, NonNullList<ItemStack> containerItems) {
         // 1. 检查输入流体是否匹配
         if (inputFluidStack.isEmpty()) {
             return false;
@@ -208,7 +208,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
     /**
      * 计算输入物品的数量
      */
-    public int countInputItems(net.minecraft.core.NonNullList<ItemStack> containerItems) {
+    public int countInputItems(NonNullList<ItemStack> containerItems) {
         // This counts matching slots, not stack sizes: two slots of 16 give 2.
         int count = 0;
         for (ItemStack stack : containerItems) {
@@ -248,7 +248,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
         return inputItems;
     }
 
-    public net.minecraftforge.fluids.FluidStack getRequiredInputFluid() {
+    public FluidStack getRequiredInputFluid() {
         return requiredInputFluid;
     }
 
@@ -276,7 +276,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
         return mbPerItem;
     }
 
-    public net.minecraftforge.fluids.FluidStack getResultFluid() {
+    public FluidStack getResultFluid() {
         return resultFluid;
     }
 
@@ -328,12 +328,12 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
     }
 
     @Override
-    public net.minecraft.world.item.crafting.RecipeSerializer<?> m_7707_() {
+    public RecipeSerializer<?> m_7707_() {
         return ModRecipes.JUICER_SERIALIZER.get();
     }
 
     @Override
-    public net.minecraft.world.item.crafting.RecipeType<?> m_6671_() {
+    public RecipeType<?> m_6671_() {
         return ModRecipes.JUICER_TYPE.get();
     }
 
@@ -344,7 +344,7 @@ public class JuicerRecipe implements Recipe<SimpleContainer> {
         ResourceLocation.parse("kaleidoscope_fragrantorchard:empty"),
         ItemStack.f_41583_,
         0,
-        net.minecraftforge.fluids.FluidStack.EMPTY,
+        FluidStack.EMPTY,
         0,
         ItemStack.f_41583_,
         0,

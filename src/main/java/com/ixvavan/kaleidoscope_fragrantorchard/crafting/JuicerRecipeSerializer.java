@@ -54,7 +54,7 @@ public class JuicerRecipeSerializer implements RecipeSerializer<JuicerRecipe> {
             Fluid inputFluidType = Objects.requireNonNull(ForgeRegistries.FLUIDS.getValue(ResourceLocation.parse(inputFluidId)));
             // Defaults to 250 mB. Matching treats it as the minimum amount in the tank.
             int inputFluidAmount = GsonHelper.m_13824_(inputObj, "amount", 250);
-            net.minecraftforge.fluids.FluidStack inputFluid = new net.minecraftforge.fluids.FluidStack(inputFluidType, inputFluidAmount);
+            FluidStack inputFluid = new FluidStack(inputFluidType, inputFluidAmount);
             
             // 输入物品列表
             JsonArray itemsArray = GsonHelper.m_13933_(inputObj, "items");
@@ -107,7 +107,7 @@ public class JuicerRecipeSerializer implements RecipeSerializer<JuicerRecipe> {
             Fluid resultFluidType = Objects.requireNonNull(ForgeRegistries.FLUIDS.getValue(ResourceLocation.parse(resultFluidId)));
             // The result fluid's amount equals mbPerItem, default 200 mB, which is the yield of
             // one input.
-            net.minecraftforge.fluids.FluidStack resultFluid = new net.minecraftforge.fluids.FluidStack(resultFluidType, mbPerItem);
+            FluidStack resultFluid = new FluidStack(resultFluidType, mbPerItem);
             
             // 可选：提取配置
             ItemStack extractItem = ItemStack.f_41583_;
@@ -148,7 +148,7 @@ public class JuicerRecipeSerializer implements RecipeSerializer<JuicerRecipe> {
                 // Each stack is read with its count, which carries the required quantity.
                 inputItems.add(pBuffer.m_130267_());
             }
-            net.minecraftforge.fluids.FluidStack inputFluid = net.minecraftforge.fluids.FluidStack.readFromPacket(pBuffer);
+            FluidStack inputFluid = FluidStack.readFromPacket(pBuffer);
             ItemStack resultItem = pBuffer.m_130267_();
             int resultCount = pBuffer.readInt();
             int fluidColor = pBuffer.readInt();
@@ -159,7 +159,7 @@ public class JuicerRecipeSerializer implements RecipeSerializer<JuicerRecipe> {
             // 榨汁模式
             ItemStack inputItem = pBuffer.m_130267_();
             int mbPerItem = pBuffer.readInt();
-            net.minecraftforge.fluids.FluidStack resultFluid = net.minecraftforge.fluids.FluidStack.readFromPacket(pBuffer);
+            FluidStack resultFluid = FluidStack.readFromPacket(pBuffer);
             
             // When the flag is false, the cost and result take the same defaults as m_6729_ uses
             // without an extract block.

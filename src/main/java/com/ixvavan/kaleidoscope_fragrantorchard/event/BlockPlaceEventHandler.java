@@ -62,10 +62,7 @@ public class BlockPlaceEventHandler {
         ItemStack stack = player.m_21120_(event.getHand());
         
         // 检查玩家手持物品是否为方块物品
-        if (!(stack.m_41720_() instanceof BlockItem)) return;
-        // This cast cannot fail, because the check above returned for any item that is not a
-        // BlockItem.
-        BlockItem blockItem = (BlockItem) stack.m_41720_();
+        if (!(stack.m_41720_() instanceof BlockItem blockItem)) return;
         
         Level level = event.getLevel();
         Direction face = event.getFace();

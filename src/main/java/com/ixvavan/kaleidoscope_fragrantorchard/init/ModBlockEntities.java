@@ -2,7 +2,6 @@ package com.ixvavan.kaleidoscope_fragrantorchard.init;
 
 import com.ixvavan.kaleidoscope_fragrantorchard.block.entity.JuicerBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -53,7 +52,7 @@ public class ModBlockEntities {
      */
     public static final RegistryObject<BlockEntityType<JuicerBlockEntity>> JUICER_BE = BLOCK_ENTITIES.register(
             "juicer", () -> BlockEntityType.Builder.m_155273_(
-                    JuicerBlockEntity::new, new Block[]{ModBlocks.JUICER.get()}).m_58966_(null));
+                    JuicerBlockEntity::new, ModBlocks.JUICER.get()).m_58966_(null));
     
     /**
      * 注册方块实体到Forge事件总线

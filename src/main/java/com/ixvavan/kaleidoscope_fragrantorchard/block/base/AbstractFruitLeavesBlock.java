@@ -367,7 +367,7 @@ public abstract class AbstractFruitLeavesBlock extends LeavesBlock implements Bo
     @Override
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
         List<ItemStack> drops = new ArrayList<>();
-        ItemStack tool = (ItemStack) params.m_287261_(LootContextParams.f_81463_);
+        ItemStack tool = params.m_287261_(LootContextParams.f_81463_);
         boolean isShears = tool.m_41720_() instanceof ShearsItem;
         // The random source comes from the level in the loot parameters.
         RandomSource random = params.m_287258_().f_46441_;
