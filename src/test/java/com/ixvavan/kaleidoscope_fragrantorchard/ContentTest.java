@@ -69,7 +69,7 @@ class ContentTest {
     }
 
     static List<String> tabContents() {
-        CreativeModeTab tab = ModCreativeModeTabs.KALEIDOSCOPE_SICHUAN_CUISINE_TAB.get();
+        CreativeModeTab tab = ModCreativeModeTabs.KALEIDOSCOPE_FRAGRANTORCHARD_TAB.get();
         List<String> ids = new ArrayList<>();
         for (ItemStack stack : tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false))) {
             assertEquals(1, stack.m_41613_());
@@ -138,7 +138,7 @@ class ContentTest {
     @Test
     void creativeTabListsTheEntriesInOrderWithoutCookery() {
         assertEquals(ids(TAB), tabContents());
-        CreativeModeTab tab = ModCreativeModeTabs.KALEIDOSCOPE_SICHUAN_CUISINE_TAB.get();
+        CreativeModeTab tab = ModCreativeModeTabs.KALEIDOSCOPE_FRAGRANTORCHARD_TAB.get();
         assertEquals(item(NS + "pear"), tab.getIconItem().m_41720_());
         assertEquals("itemGroup.kaleidoscope_fragrantorchard_tab", tab.getDisplayName().getString());
     }

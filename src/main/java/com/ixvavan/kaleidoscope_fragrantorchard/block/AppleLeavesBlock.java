@@ -163,11 +163,11 @@ public class AppleLeavesBlock extends LeavesBlock implements BonemealableBlock {
         if (!level.m_8055_(pos).m_60713_(this)) return;
 
         // 附近没有玩家时不生长
-        double playerX = pos.m_123341_() + 0.5;
-        double playerY = pos.m_123342_() + 0.5;
-        double playerZ = pos.m_123343_() + 0.5;
+        double centerX = pos.m_123341_() + 0.5;
+        double centerY = pos.m_123342_() + 0.5;
+        double centerZ = pos.m_123343_() + 0.5;
         // Growth and dropping pause unless a player is within 32 blocks of the leaf's centre.
-        if (!level.m_45914_(playerX, playerY, playerZ, PLAYER_CHECK_RANGE)) {
+        if (!level.m_45914_(centerX, centerY, centerZ, PLAYER_CHECK_RANGE)) {
             return;
         }
 

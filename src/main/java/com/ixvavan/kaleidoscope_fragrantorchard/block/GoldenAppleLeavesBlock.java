@@ -164,12 +164,12 @@ public class GoldenAppleLeavesBlock extends AbstractFruitLeavesBlock {
         }
         
         // Check to see if there's a player close enough to care about dropping fruit
-        double d0 = pos.m_123341_() + 0.5D;
-        double d1 = pos.m_123342_() + 0.5D;
-        double d2 = pos.m_123343_() + 0.5D;
+        double centerX = pos.m_123341_() + 0.5D;
+        double centerY = pos.m_123342_() + 0.5D;
+        double centerZ = pos.m_123343_() + 0.5D;
         // With no player within 32 blocks of the block centre, nothing grows or drops. This check
         // runs before the stage is read.
-        if (!level.m_45914_(d0, d1, d2, PLAYER_CHECK_RANGE)) {
+        if (!level.m_45914_(centerX, centerY, centerZ, PLAYER_CHECK_RANGE)) {
             return;
         }
         

@@ -249,7 +249,7 @@ public class JuicerBlock extends BaseEntityBlock {
         return m_152132_(
             type,
             ModBlockEntities.JUICER_BE.get(),
-            (given0, given1, given2, given3) -> JuicerBlockEntity.tick(given0, given1, given2, (JuicerBlockEntity)given3));
+            JuicerBlockEntity::tick);
     }
 
     @Override

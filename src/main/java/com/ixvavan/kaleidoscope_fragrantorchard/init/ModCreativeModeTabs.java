@@ -25,7 +25,7 @@ public class ModCreativeModeTabs {
      * The icon is given as a supplier, so ModItems.PEAR is only read after item registration has
      * run.
      */
-    public static final RegistryObject<CreativeModeTab> KALEIDOSCOPE_SICHUAN_CUISINE_TAB =
+    public static final RegistryObject<CreativeModeTab> KALEIDOSCOPE_FRAGRANTORCHARD_TAB =
             CREATIVE_MODE_TABS.register("kaleidoscope_fragrantorchard_tab",
                     () -> CreativeModeTab.builder()
                             .m_257737_(() -> new ItemStack(ModItems.PEAR.get()))
@@ -72,7 +72,7 @@ public class ModCreativeModeTabs {
 
     /**
      * Must be called with the mod event bus during mod construction. Otherwise the tab is never
-     * registered and KALEIDOSCOPE_SICHUAN_CUISINE_TAB.get() fails.
+     * registered and KALEIDOSCOPE_FRAGRANTORCHARD_TAB.get() fails.
      */
     public static void register(IEventBus eventBus) {
         CREATIVE_MODE_TABS.register(eventBus);
