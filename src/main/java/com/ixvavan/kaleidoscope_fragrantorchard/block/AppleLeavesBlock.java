@@ -66,10 +66,6 @@ public class AppleLeavesBlock extends LeavesBlock implements BonemealableBlock {
     private static final int RED_GROW_CHANCE = 4;
     private static final int NATURAL_DROP_CHANCE = 1;
     private static final int SAPLING_DROP_CHANCE = 8;
-    /**
-     * The same 32-block radius appears as 32.0 when choosing falling over fallen fruit. Change
-     * both together.
-     */
     private static final double PLAYER_CHECK_RANGE = 32.0;
     /**
      * The half-height of the entity count box around the leaf. It is clamped to the world's height
@@ -243,7 +239,7 @@ public class AppleLeavesBlock extends LeavesBlock implements BonemealableBlock {
                     }
 
                     // 玩家在32格内时生成下落果实，否则直接生成落地果实
-                    boolean playerInRange = level.m_45914_(spawnX, spawnY, spawnZ, 32.0);
+                    boolean playerInRange = level.m_45914_(spawnX, spawnY, spawnZ, PLAYER_CHECK_RANGE);
 
                     // 统一使用随机朝向
                     Direction fruitFacing = Direction.Plane.HORIZONTAL.m_235690_(random);
@@ -381,7 +377,7 @@ public class AppleLeavesBlock extends LeavesBlock implements BonemealableBlock {
                 drops.add(new ItemStack(Items.f_41896_));
             } else {
                 // 苹果树苗1/8，其余情况下1/2
-                if (random.m_188503_(8) == 0) {
+                if (random.m_188503_(SAPLING_DROP_CHANCE) == 0) {
                     drops.add(new ItemStack(ModBlocks.APPLE_SAPLING.get()));
                 } else if (random.m_188503_(2) == 0) {
                     drops.add(new ItemStack(Items.f_42398_));

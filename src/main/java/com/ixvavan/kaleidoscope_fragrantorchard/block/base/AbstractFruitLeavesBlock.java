@@ -230,7 +230,7 @@ public abstract class AbstractFruitLeavesBlock extends LeavesBlock implements Bo
         double y = pos.m_123342_() + 0.5;
         double z = pos.m_123343_() + 0.5;
         // With no player within 32 blocks, nothing grows or drops.
-        if (!level.m_45914_(x, y, z, 32.0)) return;
+        if (!level.m_45914_(x, y, z, PLAYER_CHECK_RANGE)) return;
 
         int stage = state.m_61143_(STAGE);
 
@@ -277,7 +277,7 @@ public abstract class AbstractFruitLeavesBlock extends LeavesBlock implements Bo
             double spawnZ = pos.m_123343_() + 0.5;
             Direction randomFacing = Direction.Plane.HORIZONTAL.m_235690_(random);
             int randomVar = random.m_188503_(2);
-            boolean hasNearPlayer = level.m_45914_(spawnX, spawnY, spawnZ, 32.0);
+            boolean hasNearPlayer = level.m_45914_(spawnX, spawnY, spawnZ, PLAYER_CHECK_RANGE);
 
             // Falling fruit always uses fallen variant 2. Fruit placed on the ground uses variant
             // 0 or 1. The fallen block's VARIANT must accept 0..2.
