@@ -244,8 +244,8 @@ public class JuicerBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        // The ticker only applies when the type is JUICER_BE, which is what makes the cast to
-        // JuicerBlockEntity hold.
+        // The ticker only applies when the type is JUICER_BE, so tick only ever receives a
+        // JuicerBlockEntity.
         return m_152132_(
             type,
             ModBlockEntities.JUICER_BE.get(),
